@@ -1,0 +1,31 @@
+package com.bridefen.android.pad.screen.home;
+
+import android.widget.Toast;
+
+import com.bridefen.android.iab.BillingResult;
+import com.bridefen.android.iab.IabPurchaseListener;
+import com.bridefen.android.iab.IabResult;
+import com.bridefen.android.iab.Inventory;
+
+class InventoryQueryListener implements
+    IabPurchaseListener {
+    final OrderActivity activity;
+
+    InventoryQueryListener(OrderActivity orderactivity) {
+        super();
+        activity = orderactivity;
+    }
+
+    @Override
+    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+        IabResult iabresult;
+        iabresult = inventory.getPurchase(activity.orderMethod);
+        if (iabresult == null) {
+            activity.iabHelper.launchPurchaseFlow(activity, activity.orderMethod, 10001, activity.iabListener, null);
+        } else {
+            Toast.makeText(activity, 2131034525, 0).show();
+            activity.startPurchase(iabresult);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.bridefen.android.pad.screen.home;
+
+import com.bridefen.android.online.b.OnlineCallBackStub;
+import com.bridefen.android.pad.c.LicenseChecker;
+import com.bridefen.android.pad.screen.ErrorHandler;
+
+/**
+ * Callback the online service calls for error text and a count.
+ */
+class ServiceCallback extends OnlineCallBackStub {
+	final DownloadServiceConnection owner;
+
+	ServiceCallback(DownloadServiceConnection owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public String getErrorMessage(int code) {
+		return ErrorHandler.getErrorMessage(code);
+	}
+
+	@Override
+	public int getCount() {
+		// The count comes from the LicenseChecker singleton.
+		int count = LicenseChecker.getInstance().getCount();
+		return count;
+	}
+}

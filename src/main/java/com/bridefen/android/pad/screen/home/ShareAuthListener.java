@@ -1,0 +1,36 @@
+package com.bridefen.android.pad.screen.home;
+
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Reacts to ShareSDK authorization. Only a successful authorization gives visible feedback.
+ */
+class ShareAuthListener
+	implements PlatformActionListener
+{
+	final ShareDialog dialog;
+
+	ShareAuthListener(ShareDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	public void onCancel(Platform platform, int arg1)
+	{
+	}
+
+	public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
+	{
+		// 0 is Toast.LENGTH_SHORT. ShareSDK may call this off the main thread.
+		Toast.makeText(this.dialog.getContext(), "授权成功", 0).show();
+	}
+
+	public void onError(Platform platform, int action, Throwable arg2)
+	{
+	}
+}

@@ -1,0 +1,44 @@
+package com.bridefen.android.pad.screen.home;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bridefen.android.pad.screen.DownloadInstaller;
+import com.bridefen.android.pad.screen.MyApplication;
+
+class SubmitClickListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		if (DownloadInstaller.isRepeatedClick()) {
+			return;
+		}
+		if (MyApplication.user == null || MyApplication.user.getToken() == null
+				|| MyApplication.user.getToken().equals("")) {
+			Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034583), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		
+		if(fragment.ratingBar.getRating()==0 && fragment.commentInput.getText().toString().trim().equals("")){
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034584), Toast.LENGTH_SHORT).show();
+        	return;
+        }
+        if(fragment.ratingBar.getRating()==0 && !fragment.commentInput.getText().toString().trim().equals("")){
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034585), Toast.LENGTH_SHORT).show();
+        	return;
+        }
+        if(fragment.ratingBar.getRating()!=0 && fragment.commentInput.getText().toString().trim().equals("")){
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034586), Toast.LENGTH_SHORT).show();
+        	return;
+        }
+		fragment.hideKeyboard(v);
+		fragment.submitComment();
+	}
+
+	final CommentFragment fragment;
+
+	SubmitClickListener(CommentFragment commentfragment) {
+		super();
+		fragment = commentfragment;
+	}
+}

@@ -1,0 +1,97 @@
+package com.bridefen.android.pad.screen.home;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.bridefen.android.exception.ErrorCodeException;
+import com.bridefen.android.exception.NetworkException;
+import com.bridefen.android.exception.ServiceException;
+import com.bridefen.android.models.Item;
+import com.bridefen.android.models.UnionPayOrder;
+import com.bridefen.android.models.UnionPayResult;
+import com.bridefen.android.pad.screen.MyApplication;
+import com.bridefen.android.service.PayService;
+
+class UnionPayTask extends AsyncTask {
+    final OrderActivity activity;
+    UnionPayResult payResult;
+    UnionPayOrder payData;
+
+    protected Object doInBackground(Object[] aobj) {
+        return requestUnionPay((Item[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        onUnionPayResult((Integer) obj);
+    }
+
+    UnionPayTask(OrderActivity orderactivity) {
+        super();
+        activity = orderactivity;
+    }
+
+    protected void onPreExecute() {
+    }
+
+    protected Integer requestUnionPay(Item aitem[]) {
+        PayService payService = PayService.getInstance(activity);
+        Item item = aitem[0];
+        Integer integer;
+        try {
+            payResult = payService.payByUnionPay(Integer.parseInt(MyApplication.user.getId()), activity.book.getId(),
+                item.getPeriodType(), item.getPrice().floatValue());
+            payData = payResult.getOrder(0);
+            integer = Integer.valueOf(0);
+        } catch (NetworkException ex) {
+            if ("No Signal".equalsIgnoreCase(ex.getMessage())) {
+                return Integer.valueOf(5);
+            }
+            return Integer.valueOf(-1);
+        } catch (ServiceException serviceException) {
+            return Integer.valueOf(6);
+        } catch (ErrorCodeException errorCodeException) {
+            return Integer.valueOf(errorCodeException.getCode());
+        }
+        return integer;
+    }
+
+    protected void onUnionPayResult(Integer integer) {
+        switch (integer) {
+        default:
+            Toast.makeText(activity, (new StringBuilder("error-code\uFF1A")).append(integer).toString(),
+                0).show();
+            break;
+
+        case -1:
+            Toast.makeText(activity, (new StringBuilder("code:-1;")).append(
+                activity.getString(2131034276)).toString(), 0).show();
+            break;
+
+        case 5:
+            Toast.makeText(activity,
+                activity.getString(2131034276), 0).show();
+            break;
+
+        case 6:
+            Toast.makeText(activity,
+                activity.getString(2131034274), 0).show();
+            break;
+
+        case 0:
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("UseTestMode", true);
+            bundle.putString("SpId", "0001");
+            bundle.putString("SecurityChipType", null);
+            bundle.putString("SysProvide", "00000001");
+            bundle.putString("PayData", payResult.getPayData());
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            intent.setClassName("com.unionpay.uppay",
+                "com.unionpay.uppay.PayActivity");
+            activity.startActivity(intent);
+            break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bridefen.android.pad.widget;
+
+import android.content.DialogInterface;
+
+class NegativeClickListener2 implements
+		DialogInterface.OnClickListener {
+	private final DialogCallback listener;
+	NegativeClickListener2(DialogCallback listener) {
+		this.listener = listener;
+	}
+	@Override
+	public void onClick(DialogInterface dialog,int which) {
+		// The dialog is dismissed before the callback, so the callback sees it already closed.
+		if(dialog!=null) {
+			dialog.dismiss();
+		}
+		listener.onNegative();
+	}
+
+}

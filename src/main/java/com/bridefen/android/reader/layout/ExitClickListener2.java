@@ -1,0 +1,22 @@
+package com.bridefen.android.reader.layout;
+
+import android.view.View;
+
+/**
+ * Exit stops background work and closes the drawer before leaving the reader.
+ */
+class ExitClickListener2 implements View.OnClickListener {
+	final ControllerWindow controller;
+
+	ExitClickListener2(final ControllerWindow controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		controller.executor.shutdown();
+		controller.drawer.e();
+		controller.reader.exitReader();
+	}
+}

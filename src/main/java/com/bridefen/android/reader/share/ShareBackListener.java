@@ -1,0 +1,19 @@
+package com.bridefen.android.reader.share;
+
+import android.view.View;
+
+/**
+ * Back button handler; it calls finish so the content is cleared and the exit animation runs.
+ */
+class ShareBackListener implements View.OnClickListener{
+    final ShareActivity activity;
+    
+    ShareBackListener(ShareActivity activity){
+    	this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View view) {
+		activity.finish();
+	}
+}

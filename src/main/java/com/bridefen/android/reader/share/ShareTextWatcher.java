@@ -1,0 +1,32 @@
+package com.bridefen.android.reader.share;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ShareTextWatcher implements TextWatcher {
+	final ShareActivity activity; 
+	private final String textFormat;
+
+	ShareTextWatcher(ShareActivity activity, String textFormat) {
+		this.activity = activity;
+		this.textFormat = textFormat;
+	}
+
+	/**
+	 * Stores the count here; afterTextChanged then shows it. beforeTextChanged still shows the old
+	 * value.
+	 */
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.remainingWords = activity.maxWords - ShareActivity.contentEditor.getText().length();
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		activity.remainText.setText(String.format(textFormat, activity.remainingWords));
+	}
+
+	public void afterTextChanged(Editable s) {
+		activity.remainText.setText(String.format(textFormat, activity.remainingWords));
+	}
+
+}

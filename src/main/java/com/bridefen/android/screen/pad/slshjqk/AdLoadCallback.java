@@ -1,0 +1,43 @@
+package com.bridefen.android.screen.pad.slshjqk;
+
+import android.util.Log;
+
+import com.bridefen.android.advertise.AdListener;
+
+import java.util.Timer;
+
+class AdLoadCallback implements AdListener {
+
+	final OpenAdLayout layout;
+
+	AdLoadCallback(OpenAdLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void onAdLoaded() {
+		// The timer is armed only when a listener is set; a failed load arms nothing and never
+		// moves on.
+		if (layout.listener != null) {
+			Log.d("OpenLayoutAD", "open ad success ... ");
+			layout.timerTask = new HideAdTask(layout);
+			layout.timer = new Timer();
+			layout.timer.schedule(layout.timerTask, 5000L);
+		}
+	}
+
+	@Override
+	public void onAdFailed() {
+		Log.d("OpenLayoutAD", "open ad failed ... ");
+	}
+
+	@Override
+	public void onAdFilesMissing() {
+		// Missing ad files skip the ad at once.
+		if (layout.listener != null) {
+			Log.d("OpenLayoutAD", "open ad files null ... ");
+			layout.listener.retry();
+		}
+	}
+
+}

@@ -1,0 +1,139 @@
+package com.bridefen.android.vcpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.Platform;
+
+import com.bridefen.android.pad.test.R;
+import com.bridefen.android.reader.mainfile.Reader;
+
+import java.util.HashMap;
+
+/**
+ * Share settings screen that shows one row per platform id, stored under the id's decimal string.
+ */
+public class ShareSettingActivity extends Activity {
+	private HashMap shareItems;
+	private int pendingPlatform;
+	private LinearLayout shareLayout;
+
+	private Button backButton;
+	private Button rightButton;
+	private TextView titleText;
+
+	Platform platform;
+
+	public ShareSettingActivity() {
+		this.shareItems = new HashMap();
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.vc_reader_share_config);
+		getWindow()
+				.setFlags(LayoutParams.FLAG_FULLSCREEN,
+						LayoutParams.FLAG_FULLSCREEN);
+		initViews();
+		setupTitle();
+		initData();
+	}
+
+	public void initViews() {
+		backButton = (Button) findViewById(R.id.newsfavilatelisttitle_back);
+		backButton.setVisibility(0);
+		rightButton = (Button) findViewById(R.id.newsfavilatelisttitle_rightbtn);
+		rightButton.setVisibility(8);
+		titleText = (TextView) findViewById(R.id.newsfavilatelisttitle_title);
+		shareLayout = (LinearLayout) findViewById(R.id.setting_share_layout);
+		backButton.setOnClickListener(new ShareSettingBackClickListener(this));
+
+		addShareItems();
+	}
+
+	private void addShareItems() {
+		// Overwrites the global platform list with ids 1 and 2. Both map to null views below, so
+		// no rows are added.
+		Reader.sharePlatforms=new String[]{"1","2"};
+		int i = 0;
+		for (int j = Reader.sharePlatforms.length; i < j; i++) {
+			// Entries must be numeric; Integer.parseInt throws on any other string.
+			ShareItem shareItem = new ShareItem(this, Integer.parseInt(Reader.sharePlatforms[i]));
+			switch (Integer.parseInt(Reader.sharePlatforms[i])) {
+			case 2:
+				shareItem.view = null;
+				break;
+			case 5:
+				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_qzone);
+				shareItem.title.setText(getString(R.string.qzone));
+				shareItem.actionView.setTag(Integer.valueOf(5));
+				break;
+			case 6:
+				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_qq);
+				shareItem.title.setText(getString(R.string.qq));
+				shareItem.actionView.setTag(Integer.valueOf(6));
+				break;
+			case 7:
+				shareItem.view = null;
+				break;
+			case 9:
+				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_facebook);
+				shareItem.title.setText(getString(R.string.facebook));
+				shareItem.actionView.setTag(Integer.valueOf(9));
+				break;
+			case 10:
+				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_twitter);
+				shareItem.title.setText(getString(R.string.twitter));
+				shareItem.actionView.setTag(Integer.valueOf(10));
+				break;
+			case 4:
+				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_sinaweibo);
+				shareItem.title.setText(getString(R.string.sina));
+				shareItem.actionView.setTag(Integer.valueOf(4));
+				break;
+			case 1:
+				shareItem.view = null;
+				break;
+			default:
+				break;
+			}
+			// Items whose view was set to null are neither tracked nor added to the layout.
+			if (shareItem.view != null) {
+				this.shareItems.put(new StringBuilder(String.valueOf(
+						Integer.parseInt(Reader.sharePlatforms[i]))).toString(),
+						shareItem);
+				this.shareLayout.addView(shareItem.view);
+				shareItem.refresh();
+			}
+		}
+	}
+	
+	public void initData() {}
+	
+	public void setupTitle() {
+		titleText.setText(getString(R.string.setting_share));
+	}
+
+	protected void onNewIntent(Intent intent) {
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only the item keyed by pendingPlatform is refreshed. An id with no row gives null and is
+		// ignored.
+		ShareItem shareItem = (ShareItem) this.shareItems.get(new StringBuilder(String.valueOf(this.pendingPlatform)).toString());
+		if (shareItem != null) {
+			shareItem.refresh();
+		}
+	}
+	
+	@Override
+	public void finish() {
+		super.finish();
+		overridePendingTransition(0, R.anim.push_right_out);
+	}
+}
