@@ -20,7 +20,7 @@ public class ChannelList implements Serializable {
 
 	private static final long serialVersionUID = -8485330263749071272L;
 
-	List channels;
+	List<Channel> channels;
 
 	/**
 	 * Set to the number of top-level channels when parsing ends, not the size of the whole tree.
@@ -47,7 +47,7 @@ public class ChannelList implements Serializable {
 		return buf.toString();
 	}
 
-	public List getChannels() {
+	public List<Channel> getChannels() {
 		return channels;
 	}
 

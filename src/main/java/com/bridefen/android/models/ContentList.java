@@ -7,7 +7,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import com.bridefen.android.exceptions.ModelException;
+import com.bridefen.android.exception.ModelException;
 
 /**
  * One page of books from a list reply. total is the number the server reports; count is the number

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import com.bridefen.android.exceptions.ModelException;
+import com.bridefen.android.exception.ModelException;
 
 /**
  * 新闻内容列表
@@ -21,13 +21,13 @@ public class NewsList implements Serializable {
 	private final static String TAG = "NewsContentList";
 
 	public int count;
-	public List items;
+	public List<ArticleContent> items;
 
 	public int getCount() {
 		return count;
 	}
 
-	public List getItems() {
+	public List<ArticleContent> getItems() {
 		return items;
 	}
 	

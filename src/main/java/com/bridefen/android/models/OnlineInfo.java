@@ -6,7 +6,7 @@ import java.io.Serializable;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import com.bridefen.android.exceptions.ModelException;
+import com.bridefen.android.exception.ModelException;
 
 import org.xml.sax.Attributes;
 

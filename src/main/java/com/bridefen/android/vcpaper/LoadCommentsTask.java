@@ -3,7 +3,7 @@ package com.bridefen.android.vcpaper;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bridefen.android.exception.ApiErrorException;
+import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.ModelException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.models.Comment;
@@ -63,7 +63,7 @@ class LoadCommentsTask extends AsyncTask {
 			return 1;
 		} catch (ModelException e) {
 			return 2;
-		} catch (ApiErrorException e) {
+		} catch (ApiException e) {
 			return e.getCode();
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bridefen.android.exception.ApiErrorException;
+import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.ModelException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.billing.response.Downloader;
@@ -55,7 +55,7 @@ public class SearchNewsTask extends AsyncTask {
 			return 1;
 		} catch(ModelException e) {
 			return 2;
-		} catch(ApiErrorException e) {
+		} catch(ApiException e) {
 			return e.getCode();
 		}
 	}

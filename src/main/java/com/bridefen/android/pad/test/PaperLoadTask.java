@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.billing.response.Downloader;
-import com.bridefen.android.exception.ApiErrorException;
+import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.ModelException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.models.Product;
@@ -44,14 +44,14 @@ class PaperLoadTask extends AsyncTask<String, Void, Integer> {
 	
 	/**
 	 * Returns 0 on success or when a product is already saved, the API error code on
-	 * ApiErrorException, and -1 after a network or model failure, which is only logged.
+	 * ApiException, and -1 after a network or model failure, which is only logged.
 	 */
 	protected Integer loadPaper(String... params) {
 		final Downloader downloader = Downloader.getInstance(activity);
 		
 		
 		try {
-			if(AppPaths.getInstance(activity).getProduct() == null) {
+			if(AppPaths.loadProduct(activity) == null) {
 				final Product product = downloader.fetchProduct();
 				product.setRemark(product.getId());
 				AppPaths.saveProduct(activity, product);
@@ -62,7 +62,7 @@ class PaperLoadTask extends AsyncTask<String, Void, Integer> {
 			Log.e("StartActivity", ex.getErrorCode()+"");
 		} catch (ModelException ex) {
 			Log.e("StartActivity", ex.getErrorCode()+"");
-		} catch (ApiErrorException ex) {
+		} catch (ApiException ex) {
 			return ex.getErrorCode();
 		}
 		return -1;

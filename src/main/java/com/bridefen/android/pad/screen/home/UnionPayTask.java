@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.bridefen.android.exception.ErrorCodeException;
+import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
-import com.bridefen.android.exception.ServiceException;
+import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Item;
 import com.bridefen.android.models.UnionPayOrder;
 import com.bridefen.android.models.UnionPayResult;
@@ -49,9 +49,9 @@ class UnionPayTask extends AsyncTask {
                 return Integer.valueOf(5);
             }
             return Integer.valueOf(-1);
-        } catch (ServiceException serviceException) {
+        } catch (ServerException serviceException) {
             return Integer.valueOf(6);
-        } catch (ErrorCodeException errorCodeException) {
+        } catch (ApiException errorCodeException) {
             return Integer.valueOf(errorCodeException.getCode());
         }
         return integer;

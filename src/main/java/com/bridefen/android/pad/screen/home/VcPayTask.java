@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.bridefen.android.exception.ErrorCodeException;
+import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
-import com.bridefen.android.exception.ServiceException;
+import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Item;
 import com.bridefen.android.models.VcPayStatus;
 import com.bridefen.android.pad.screen.MyApplication;
@@ -72,9 +72,9 @@ class VcPayTask extends AsyncTask {
             else {
             	return integer = Integer.valueOf(5);
             }
-        } catch (ServiceException serviceException) {
+        } catch (ServerException serviceException) {
             return integer = Integer.valueOf(6);
-        } catch (ErrorCodeException errorCodeException) {
+        } catch (ApiException errorCodeException) {
             return integer = Integer.valueOf(errorCodeException.getCode());
         }
     }
