@@ -190,7 +190,7 @@ public class TextXmlHandler extends DefaultHandler {
 			// The span covers startOffset up to the current segment length, e.g. text "ab" before
 			// and "abcd" after gives the range 2 to 4.
 			style.endOffset = segment.text.length();
-			segment.styles.add(style);
+			segment.runs.add(style);
 		}
 	}
 

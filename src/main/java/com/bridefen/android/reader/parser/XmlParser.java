@@ -57,8 +57,7 @@ public class XmlParser {
     return opfHandler.book;
   }
   /**
-   * With a null page this throws NullPointerException at setLevel after a successful parse; only
-   * the File overload checks for null.
+   * A given page is marked level 1 after a successful parse.
    */
   public PageNode parsePages(String input, PageNode page){
     try {
@@ -83,7 +82,7 @@ public class XmlParser {
       // On error, returns whatever partial tree was built.
       return pageHandler.page;
     }
-    page.setLevel(1);
+    if(page != null) page.setLevel(1);
     return pageHandler.page;
   }
   public PageNode parsePagesFile(File file){
@@ -140,7 +139,7 @@ public class XmlParser {
       e.printStackTrace();
       return pageHandler.page;
     }
-    page.setLevel(1);
+    if(page != null) page.setLevel(1);
     return pageHandler.page;
   }
   
