@@ -16,7 +16,7 @@ class BannerHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			if (banner.adListener != null) {
-				banner.adListener.onAdShow();
+				banner.adListener.onAdReady();
 			}
 			if (banner.adCallback != null) {
 				banner.adCallback.onAdShow();
@@ -33,7 +33,7 @@ class BannerHandler extends Handler {
 			break;
 		case 3:
 			if (banner.adListener != null) {
-				banner.adListener.onAdClose();
+				banner.adListener.onAdCancel();
 			}
 			if (banner.adCallback != null) {
 				banner.adCallback.onAdClose();

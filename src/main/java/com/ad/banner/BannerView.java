@@ -18,6 +18,8 @@ import com.device.DeviceUtils;
 import com.ad.listener.AdCallback;
 import com.ad.listener.AdListener;
 import com.ad.params.AdParams;
+import com.bridefen.android.AppPaths;
+import com.bridefen.android.ad.R;
 
 public class BannerView extends RelativeLayout {
 	private static AdParams adParams;
@@ -86,6 +88,7 @@ public class BannerView extends RelativeLayout {
 
 	private void init(Activity activity, String appkey, String slotid,
 			String adType) {
+		appContext = activity.getApplicationContext();
 		// 获取广告绘制视图的可见高宽
 		handler.sendEmptyMessage(3);
 		final Display display = activity.getWindowManager().getDefaultDisplay();
@@ -127,7 +130,7 @@ public class BannerView extends RelativeLayout {
 			AdRequestBuilder arb = new AdRequestBuilder();
 			adParams = arb.buildRequest(context, slotid, appkey);
 		}
-		requestUrl = "http://203.0.113.10:9080/ADXManager/adx/adCall/process?"
+		requestUrl = AppPaths.getHttpPrefix(context) + context.getString(R.string.adx_url) + "?"
 				+ "version=" + adParams.version
 				+ "&bid=" + adParams.bid
 				+ "&ip=" + adParams.ip

@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bridefen.stubs.StubServer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +30,8 @@ import android.widget.TextView;
  * The start command: launches one of the app's launchers as Android would, follows each
  * activity it starts, and prints the top screen (and writes it as a PNG under target/).
  * Run by: mvn -q test -Dtest=StartApp -Dstart=store|book|paper [-Dclicks=id,id,...]
- * -Dstart also takes an activity's full class name.
+ * -Dstart also takes an activity's full class name. The stand-in server (stubs/) plays the app's
+ * servers on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +44,9 @@ public class StartApp {
 		String name = "store".equals(start) ? "com.bridefen.android.screen.pad.slshjqk.IndependentPadActivity"
 				: "book".equals(start) ? "com.bridefen.android.pad.test.StartActivity"
 				: "paper".equals(start) ? "com.bridefen.android.pad.test.StartPaperActivity" : start;
-		// STUB_START
+		StubServer server = new StubServer(new File("stubs/data"), new File("src/main/assets"));
+		AppPaths.httpPrefix = server.getBaseUrl();
+		System.out.println("== stand-in server at " + server.getBaseUrl());
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setClassName(RuntimeEnvironment.getApplication(), name);
@@ -60,7 +65,7 @@ public class StartApp {
 				print(top);
 			}
 		}
-		// STUB_STOP
+		server.stop();
 	}
 
 	/** Runs the main looper until quiet and moves on to each activity that was started. */

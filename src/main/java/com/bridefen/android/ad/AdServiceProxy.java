@@ -88,4 +88,47 @@ class AdServiceProxy implements AdService {
 		return result;
 	}
 
+	@Override
+	public void recordShow(String channel, String type, String position, long start, long duration, String bookId, String pageId) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken(getInterfaceDescriptor());
+			data.writeString(channel);
+			data.writeString(type);
+			data.writeString(position);
+			data.writeLong(start);
+			data.writeLong(duration);
+			data.writeString(bookId);
+			data.writeString(pageId);
+			remote.transact(AdServiceStub.TRANSACTION_recordShow, data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+	}
+
+	@Override
+	public void recordClick(String channel, String type, String position, long start, long duration, int clicks, String bookId, String pageId) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken(getInterfaceDescriptor());
+			data.writeString(channel);
+			data.writeString(type);
+			data.writeString(position);
+			data.writeLong(start);
+			data.writeLong(duration);
+			data.writeInt(clicks);
+			data.writeString(bookId);
+			data.writeString(pageId);
+			remote.transact(AdServiceStub.TRANSACTION_recordClick, data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+	}
+
 }

@@ -12,6 +12,8 @@ public abstract class AdServiceStub extends Binder implements AdService {
 	static final int TRANSACTION_requestAd = Binder.FIRST_CALL_TRANSACTION;
 	static final int TRANSACTION_requestAdWithIndex = Binder.FIRST_CALL_TRANSACTION + 1;
 	static final int TRANSACTION_prepareAd = Binder.FIRST_CALL_TRANSACTION + 2;
+	static final int TRANSACTION_recordShow = Binder.FIRST_CALL_TRANSACTION + 3;
+	static final int TRANSACTION_recordClick = Binder.FIRST_CALL_TRANSACTION + 4;
 
 	public AdServiceStub() {
 		attachInterface(this, DESCRIPTOR);
@@ -73,6 +75,18 @@ public abstract class AdServiceStub extends Binder implements AdService {
 					data.readInt()!=0);
 			reply.writeNoException();
 			reply.writeInt(responseStatusPrepare);
+			result = true;
+			break;
+		case TRANSACTION_recordShow:
+			data.enforceInterface(DESCRIPTOR);
+			recordShow(data.readString(), data.readString(), data.readString(), data.readLong(), data.readLong(), data.readString(), data.readString());
+			reply.writeNoException();
+			result = true;
+			break;
+		case TRANSACTION_recordClick:
+			data.enforceInterface(DESCRIPTOR);
+			recordClick(data.readString(), data.readString(), data.readString(), data.readLong(), data.readLong(), data.readInt(), data.readString(), data.readString());
+			reply.writeNoException();
 			result = true;
 			break;
 		case INTERFACE_TRANSACTION:

@@ -61,9 +61,24 @@ public class AdPathUtils {
 		path.append("/");
 		File adKeyDirectory = new File(path.toString());
 		if(!adKeyDirectory.exists()){
-			adKeyDirectory.mkdir();
+			adKeyDirectory.mkdirs();
 		}
 		return path.toString();
+	}
+
+	/** The folder of an ad slot's cached files (created when missing). */
+	public static String getCacheDirectory(Context context, String adKey) {
+		return createAdDirectory(context, adKey);
+	}
+
+	/** The position reported with an ad's records: its key, as given (hidden values stay hidden). */
+	public static String getAdPosition(Context context, String adKey) {
+		return adKey;
+	}
+
+	/** The position reported for a reader element: its path, as given. */
+	public static String resolvePath(Context context, String path) {
+		return path;
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.bridefen.android.advertise;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -59,7 +61,7 @@ public class AdRequest implements Runnable {
 
                 if(layout == null) {
 
-                    listener.onAdFailed();
+                    new Handler(Looper.getMainLooper()).post(new AdResultTask(listener, false));
 
                     return;
 
@@ -67,13 +69,13 @@ public class AdRequest implements Runnable {
 
                 layout.post(new AdLayoutRefresher(Objects.requireNonNull(layout)));
 
-                listener.onAdReady();
+                layout.post(new AdResultTask(listener, true));
 
                 break;
 
             default:
 
-            	listener.onAdFailed();
+            	new Handler(Looper.getMainLooper()).post(new AdResultTask(listener, false));
 
                 break;
         }

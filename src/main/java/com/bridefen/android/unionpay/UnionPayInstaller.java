@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import com.bridefen.android.R;
-import com.bridefen.android.config.AppPaths;
+import com.bridefen.android.AppPaths;
 
 import java.io.File;
 import java.io.FileOutputStream;

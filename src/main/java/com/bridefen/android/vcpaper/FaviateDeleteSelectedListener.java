@@ -2,7 +2,7 @@ package com.bridefen.android.vcpaper;
 
 import android.view.View;
 
-import com.bridefen.android.models.NewsItem;
+import com.bridefen.android.models.ArticleContent;
 
 import java.io.File;
 
@@ -22,8 +22,8 @@ class FaviateDeleteSelectedListener implements View.OnClickListener {
                 if (activity.checkedItems[i] == true) {
                     // The cached data folder "." plus the item id is deleted before the favorite
                     // entry itself is removed.
-                    com.bridefen.android.util.FileHelper.delete(new File(com.bridefen.android.AppPaths.getDataDir(activity) + "/." + ((NewsItem) FavoriteStore.getFavorites().get(i)).getId()));
-                    FavoriteStore.removeFavorite(activity, ((NewsItem) FavoriteStore.getFavorites().get(i)).getId());
+                    com.bridefen.android.util.FileUtils.deleteFile(new File(com.bridefen.android.AppPaths.getDataDir(activity) + "/." + ((ArticleContent) FavoriteStore.getFavorites().get(i)).getId()));
+                    FavoriteStore.removeFavorite(activity, ((ArticleContent) FavoriteStore.getFavorites().get(i)).getId());
                 }
                 i--;
             }

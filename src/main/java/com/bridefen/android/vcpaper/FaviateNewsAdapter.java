@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bridefen.android.models.NewsItem;
+import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.pad.test.R;
 
 import java.text.SimpleDateFormat;
@@ -76,20 +76,20 @@ class FaviateNewsAdapter extends BaseAdapter {
             // checkedItems.
             faviateNewsItemChkBox.setOnCheckedChangeListener(new NewsItemCheckedListener(this, position));
             TextView title = (TextView) v.findViewById(R.id.faviateNewsItemTitle);
-            title.setText(((NewsItem) items.get(position)).getTitle());
+            title.setText(((ArticleContent) items.get(position)).getName());
             title.getPaint().setFakeBoldText(true);
 
             TextView desc = (TextView) v.findViewById(R.id.faviateNewsItemDesc);
-            desc.setText(((NewsItem) items.get(position)).getDescription());
+            desc.setText(((ArticleContent) items.get(position)).getDescription());
 
             TextView publishTime = (TextView) v.findViewById(R.id.faviateNewsItemPubishedTime);
             // A missing publish time shows as empty text instead of being formatted.
-            if (((NewsItem) items.get(position)).getPublishedTime() == null) {
+            if (((ArticleContent) items.get(position)).getTime() == null) {
                 publishTime.setText("");
             } else {
                 // The pattern places seconds before minutes, so 10:05:30 shows as 10:30:05.
-                publishTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:ss:mm").format(((NewsItem) items
-                        .get(position)).getPublishedTime()));
+                publishTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:ss:mm").format(((ArticleContent) items
+                        .get(position)).getTime()));
             }
 
             // In view mode a row tap opens the article; in edit mode it toggles the row's

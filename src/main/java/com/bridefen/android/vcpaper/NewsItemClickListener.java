@@ -3,7 +3,7 @@ package com.bridefen.android.vcpaper;
 import android.content.Intent;
 import android.view.View;
 
-import com.bridefen.android.models.NewsItem;
+import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.pad.test.R;
 
 import java.io.Serializable;
@@ -25,7 +25,7 @@ class NewsItemClickListener implements View.OnClickListener {
         System.out.println("newsContent" + adapter.items.get(position));
         Intent intent = new Intent(adapter.activity, NewsContentActivity.class);
 
-        intent.putExtra("titleName", ((NewsItem) adapter.items.get(position)).getTitle());
+        intent.putExtra("titleName", ((ArticleContent) adapter.items.get(position)).getName());
         intent.putExtra("newsContent", (Serializable) adapter.items.get(position));
         adapter.activity.startActivity(intent);
         // Slides the new screen in from the left with no exit animation.

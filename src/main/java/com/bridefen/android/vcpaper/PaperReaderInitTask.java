@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridefen.android.AppPaths;
-import com.bridefen.android.api.AdConstants;
+import com.bridefen.android.config.AdConstants;
 import com.bridefen.android.api.ApiClient;
 import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
@@ -68,18 +68,18 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
                 PaperReader.userInfo = AppPaths.getUserInfo(reader);
 
             }
-            AdConstants.userId = PaperReader.userInfo.getUserId();
+            AdConstants.userId = PaperReader.userInfo.getId();
             // An empty user name logs in anonymously; otherwise the stored name and password are
             // used.
-            if (TextUtils.isEmpty(PaperReader.userInfo.getUserName())) {
+            if (TextUtils.isEmpty(PaperReader.userInfo.getName())) {
                 service.loginAnonymously();
                 if (isCancelled() || !reader.running) {
                     Log.d("PaperReader", "AsyncTask login ...");
                     return -1;
                 }
             } else {
-                service.login(PaperReader.userInfo.getUserName(), PaperReader
-                        .userInfo.getPassword());
+                service.login(PaperReader.userInfo.getName(), PaperReader
+                        .userInfo.getPasswd());
                 if (isCancelled() || !reader.running) {
                     Log.d("PaperReader", "AsyncTask login(,) ...");
                     return -1;

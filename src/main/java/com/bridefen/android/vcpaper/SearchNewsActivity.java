@@ -18,13 +18,13 @@ import com.bridefen.android.models.NewsList;
 import com.bridefen.android.pad.test.R;
 
 /**
- * Search screen: runs one SearchTask at a time for the keyword in the edit box and shows the
+ * Search screen: runs one SearchNewsTask at a time for the keyword in the edit box and shows the
  * results in a multi-choice list.
  */
 public class SearchNewsActivity extends Activity {
 	SearchResultAdapter adapter;
 	private ListView resultList;
-	private SearchTask searchTask;
+	private SearchNewsTask searchTask;
 
 	EditText searchEdit;
 	ProgressBar progressBar;
@@ -38,7 +38,7 @@ public class SearchNewsActivity extends Activity {
 				.setFlags(LayoutParams.FLAG_FULLSCREEN,
 						LayoutParams.FLAG_FULLSCREEN);
 		((Button) findViewById(R.id.newsfavilatelisttitle_back)).setOnClickListener(
-				new SearchBackClickListener(this));
+				new SearchBackListener(this));
 		searchEdit = (EditText) findViewById(R.id.vc_reader_search_edit);
 		Button button = (Button) findViewById(R.id.vc_reader_search_btn);
 		((TextView) findViewById(R.id.newsfavilatelisttitle_title))
@@ -55,7 +55,7 @@ public class SearchNewsActivity extends Activity {
 		searchEdit.setFocusable(true);
 		searchEdit.requestFocus();
 
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchEdit.setOnEditorActionListener(new SearchEditorListener(this));
 		button.setOnClickListener(new SearchClickListener(this));
 	}
 
@@ -97,7 +97,7 @@ public class SearchNewsActivity extends Activity {
 	}
 
 	public void startSearch() {
-		this.searchTask = new SearchTask(
+		this.searchTask = new SearchNewsTask(
 				SearchNewsActivity.this);
 		this.searchTask.execute(new String[0]);
 	}

@@ -54,7 +54,7 @@ public class SeeCommentsActivity extends Activity implements OnLoadListener {
 		if (title != null && !title.equals("")) {
 			backBtn.setText(title);
 		}
-		backBtn.setOnClickListener(new CommentsBackClickListener(this));
+		backBtn.setOnClickListener(new SeeCommentsBackListener(this));
 		((TextView) findViewById(R.id.newsfavilatelisttitle_title))
 				.setText(getString(R.string.vc_reader_comment));
 		writeButton = (Button) this
@@ -93,14 +93,14 @@ public class SeeCommentsActivity extends Activity implements OnLoadListener {
 
 	final void showComments() {
 		// Requires commentData to have been set by the load task before this call.
-		if (this.commentData.getLoadedCount() == 0) {
+		if (this.commentData.getCount() == 0) {
 			Toast.makeText(SeeCommentsActivity.this,
 					getString(R.string.no_comment), 0).show();
 			commentList.setLoadMoreEnabled(false);
 		} else {
 			// Once everything is loaded, load-more is stopped and disabled so the list asks for no
 			// more pages.
-			if (this.commentData.getLoadedCount() >= this.commentData.getTotalCount()) {
+			if (this.commentData.getCount() >= this.commentData.getTotal()) {
 				this.commentList.stopLoadMore();
 				this.commentList.setLoadMoreEnabled(false);
 			} else {
@@ -131,11 +131,11 @@ public class SeeCommentsActivity extends Activity implements OnLoadListener {
 	public void onLoadMore() {
 		// The next page starts at the loaded count; for example, 40 loaded of 55 requests offset
 		// 40 with size 20.
-		if (commentData.getTotalCount() > commentData.getLoadedCount()) {
+		if (commentData.getTotal() > commentData.getCount()) {
 			// The previous task is cancelled so two pages cannot arrive out of order.
 			this.loadTask.cancel(true);
 			this.loadTask = new LoadCommentsTask(
-					SeeCommentsActivity.this, commentData.getLoadedCount(), 20);
+					SeeCommentsActivity.this, commentData.getCount(), 20);
 			this.loadTask.execute(new String[0]);
 		} else {
 			this.commentList.stopLoadMore();

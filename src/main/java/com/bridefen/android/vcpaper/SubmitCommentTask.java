@@ -18,7 +18,7 @@ class SubmitCommentTask extends AsyncTask<String, Void, Integer> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,7 +29,7 @@ class SubmitCommentTask extends AsyncTask<String, Void, Integer> {
         try {
             // The comment text is trimmed before posting; -1 is passed as the second argument
             // unchanged.
-            service.postComment(activity.newsId, -1, activity.commentEdit.getText().toString().trim());
+            service.postComment(activity.newsId, -1, activity.commentInput.getText().toString().trim());
         } catch (NetworkException e) {
             return 1;
         } catch (ServerException e) {
@@ -44,8 +44,8 @@ class SubmitCommentTask extends AsyncTask<String, Void, Integer> {
     protected void onPostExecute(Integer bool) {
         // The progress view is hidden and the result shown on every outcome; the screen closes
         // with RESULT_OK only on success.
-        activity.progressView.setVisibility(View.GONE);
-        ResultNotifier.showResult(activity, bool);
+        activity.progressBar.setVisibility(View.GONE);
+        NetInfoToaster.showNetInfo(activity, bool);
         if (bool == 0) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -19,7 +19,7 @@ class WriteCommentsCloseListener implements View.OnClickListener {
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before finish so it does not stay on screen over the previous
         // activity; the token comes from the comment field.
-        inputMethodManager.hideSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0);// 强制隐藏键盘
+        inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);// 强制隐藏键盘
         activity.finish();
     }
 }

@@ -96,7 +96,7 @@ public class AdItemView extends LinearLayout {
        	View child = getChildAt(0);
     	// Stops the GIF animation when the view leaves the window.
     	if(child != null && child instanceof GifView) {
-    		((GifView)child).setAnimating(false);
+    		((GifView)child).setPlaying(false);
     	}
         super.onDetachedFromWindow();
     }
@@ -106,7 +106,7 @@ public class AdItemView extends LinearLayout {
         Context current = getContext();
         // Reports are sent only when the Context is an AdHostActivity; in any other Context they
         // are dropped without notice.
-        if (!hostActivity.isAssignableFrom(current.getClass())) {
+        if (!hostActivity.isAssignableFrom(current.getClass()) || ((AdHostActivity) current).getAdService() == null) {
             return;
         }
         AdService service = ((AdHostActivity) current).getAdService();
@@ -120,7 +120,7 @@ public class AdItemView extends LinearLayout {
     private void reportClick(String adPostion ,long start, long duration,int delta) {
         Class<AdHostActivity> hostActivity = AdHostActivity.class;
         Context current = getContext();
-        if (!hostActivity.isAssignableFrom(current.getClass())) {
+        if (!hostActivity.isAssignableFrom(current.getClass()) || ((AdHostActivity) current).getAdService() == null) {
             return;
         }
         AdService service = ((AdHostActivity) current).getAdService();
@@ -132,13 +132,12 @@ public class AdItemView extends LinearLayout {
     }
 
     public void bindAd(AdItem paramBridefenAd) {
-        adId = paramBridefenAd.getId();
-        adType = paramBridefenAd.getType();
-        linkUrl = paramBridefenAd.getLinkUrl();
-        adSource = paramBridefenAd.getSource();
-        adFormat = paramBridefenAd.getFormat();
-        adText = paramBridefenAd.getText();
-        adResources = paramBridefenAd.getResources();
+        adId = paramBridefenAd.getKey();
+        adType = paramBridefenAd.getMime();
+        linkUrl = paramBridefenAd.getRedirectUrl();
+        adSource = paramBridefenAd.getFileUrl();
+        adFormat = paramBridefenAd.getAnimation();
+        adResources = paramBridefenAd.getFiles();
         cacheDirectory = AdPathUtils.getCacheDirectory(getContext(),basePath);
     }
 
@@ -159,9 +158,9 @@ public class AdItemView extends LinearLayout {
             // adType must not be null. Text and video types display nothing, and only the first
             // resource is used.
             if (str.equals("ad/image")) {
-                if (isNotEmpty(((AdResource) adResources.get(0)).getFileName())) {
+                if (isNotEmpty(((AdResource) adResources.get(0)).getLocalName())) {
                     StringBuilder sb = new StringBuilder(String.valueOf(cacheDirectory));
-                    sb.append(((AdResource) adResources.get(0)).getFileName());
+                    sb.append(((AdResource) adResources.get(0)).getLocalName());
                     // decodeFile returns null for a missing file, which gives an empty ImageView
                     // instead of an error.
                     Bitmap bitmap = BitmapFactory.decodeFile(sb.toString());
@@ -171,7 +170,7 @@ public class AdItemView extends LinearLayout {
                 if (str.equals("ad/text")){
                 }else if(str.equals("ad/video")){
                 }else if(str.equals("ad/gif")){
-                	if (isNotEmpty(((AdResource) adResources.get(0)).getFileName())) {
+                	if (isNotEmpty(((AdResource) adResources.get(0)).getLocalName())) {
                 		showGif();
                 	}
                 }
@@ -193,8 +192,8 @@ public class AdItemView extends LinearLayout {
     private void showGif(){
 	    try {
 	    	// The stream is handed to GifView and is not closed here.
-	    	BufferedInputStream in = new BufferedInputStream(new FileInputStream(new StringBuilder(String.valueOf(cacheDirectory)).append(((AdResource)adResources.get(0)).getFileName()).toString()));
-	    	GifView gif = new GifView(getContext(),new StringBuilder(String.valueOf(cacheDirectory)).append(((AdResource)adResources.get(0)).getFileName()).toString(),gifKey);
+	    	BufferedInputStream in = new BufferedInputStream(new FileInputStream(new StringBuilder(String.valueOf(cacheDirectory)).append(((AdResource)adResources.get(0)).getLocalName()).toString()));
+	    	GifView gif = new GifView(getContext(),new StringBuilder(String.valueOf(cacheDirectory)).append(((AdResource)adResources.get(0)).getLocalName()).toString(),gifKey);
 	    	gif.setGifStream(in);
 	        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 	        addView(gif, localLayoutParams);

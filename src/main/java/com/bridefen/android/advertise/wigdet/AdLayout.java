@@ -249,7 +249,7 @@ public class AdLayout extends LinearLayout implements AdListener {
 
         if (adInfoList.size() > 0) {
 
-            List<View> views = new ArrayList<>();
+            List<AdItemView> views = new ArrayList<>();
 
             for (AdItem item : adInfoList) {
 
@@ -319,7 +319,7 @@ public class AdLayout extends LinearLayout implements AdListener {
                         break;
                     case 4:  // 动旋滚动
                     	view = new TopAutoAdView(getContext());  
-                    	((TopAutoAdView)view).setInterval(adData.getInterval());
+                    	((TopAutoAdView)view).setAutoScrollDelay(adData.getInterval());
                     	((TopAutoAdView)view).setAdapter(adapter);
                     	((TopAutoAdView)view).setOnPageChangedListener(new ListPageSwitchListener(this, views));
 
@@ -366,7 +366,8 @@ public class AdLayout extends LinearLayout implements AdListener {
 
         }
 
-        requestManager.scheduleAdRequest(getContext(), adId, adData.getCycle(), this, this);
+        if (adData != null)
+            requestManager.scheduleAdRequest(getContext(), adId, adData.getCycle(), this, this);
 
     }
 
@@ -406,7 +407,7 @@ public class AdLayout extends LinearLayout implements AdListener {
 
     }
 
-    public void setListener(AdListener listener) {
+    public void setAdListener(AdListener listener) {
 
         this.listener = listener;
 

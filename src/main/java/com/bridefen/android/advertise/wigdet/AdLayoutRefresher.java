@@ -21,7 +21,7 @@ public class AdLayoutRefresher implements Runnable
     public void run()
     {
 	    this.layout.removeAllViewsInLayout();
-	    View localView = this.layout.buildAdView();
+	    View localView = this.layout.createView();
 	    if (localView != null)
 	    	this.layout.addView(localView, -1, -1);
 	    this.layout.invalidate();

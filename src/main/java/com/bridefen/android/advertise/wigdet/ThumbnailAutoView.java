@@ -155,11 +155,11 @@ public class ThumbnailAutoView extends AdapterView<Adapter> implements OnSelecti
         leftLayout.removeAllViews();
         // An empty ad group makes size zero, and the modulo below then throws an
         // ArithmeticException.
-        int size = adGroup.getAds().size();
+        int size = adGroup.getList().size();
         // The index is shifted back by one and wrapped: with 5 ads, index 0 gives 4 and index 3
         // gives 2.
         int realIndex = (size + index -1) % size;
-        currentView = new AdItemView(getContext(),(AdItem)adGroup.getAds().get(realIndex), basePath);
+        currentView = new AdItemView(getContext(),(AdItem)adGroup.getList().get(realIndex), basePath);
         leftLayout.addView(currentView,LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
         currentView.markVisible();
     }

@@ -77,7 +77,7 @@ public class Manifest implements Serializable {
 			for (int i = 0; i < levelOneSize; i++) buildGroup(index, i, (String) listC.get(i));
 		}
 		
-		progress.initPages(index.getHiddenPages());
+		progress.initPages(index.getHiddenEntries());
 	}
 
 	/**

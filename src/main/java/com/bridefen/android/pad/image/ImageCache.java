@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import com.bridefen.android.config.AppPaths;
+import com.bridefen.android.AppPaths;
 import com.bridefen.android.util.FileUtils;
 
 import java.io.File;

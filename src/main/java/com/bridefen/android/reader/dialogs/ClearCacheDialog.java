@@ -30,7 +30,7 @@ public class ClearCacheDialog extends Dialog {
 		Button positiveButton = (Button) findViewById(R.id.positiveButton);
 		Button negativeButton = (Button) findViewById(R.id.negativeButton);
 
-		File cacheDir = new File(AppPaths.getCachePath(getContext()));
+		File cacheDir = new File(AppPaths.getCacheRoot(getContext()));
 		long size = 0;
 		try {
 			// A missing or unreadable directory makes computeSize throw, and the size then stays

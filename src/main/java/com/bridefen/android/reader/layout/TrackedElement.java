@@ -9,7 +9,7 @@ import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.Region;
 import com.bridefen.android.reader.view.AbsoluteLayout;
-import com.bridefen.android.stats.AdConstants;
+import com.bridefen.android.config.AdConstants;
 
 /**
  * Region element that records how long it was shown and reports that span to the stats service

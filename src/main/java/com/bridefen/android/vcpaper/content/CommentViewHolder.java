@@ -40,12 +40,12 @@ public class CommentViewHolder {
 
 	public void bind(Comment comment) {
 
-		nameView.setText(comment.getName());
+		nameView.setText(comment.getAuthor());
 
 		// Date shown as year-month-day only, for example 2014-03-05; a null date makes format
 		// throw.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(comment.getDate());
+		String dateString = formatter.format(comment.getTime());
 
 		timeView.setText(dateString);
 		contentView.setText(comment.getContent());

@@ -6,8 +6,8 @@ import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Channel;
-import com.bridefen.android.models.ChannelContent;
-import com.bridefen.android.net.ApiClient;
+import com.bridefen.android.models.NewsList;
+import com.bridefen.android.api.ApiClient;
 import com.bridefen.android.vcpaper.ErrorMessages;
 
 /**
@@ -28,7 +28,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
         showMoreResult(result);
     }
 
-    ChannelContent result = null;
+    NewsList result = null;
 
     Channel channel = null;
 
@@ -67,7 +67,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
     protected void showMoreResult(Integer statusCode) {
         if (statusCode == 0) {
             // 分页的情况下，更新channel数据，然后修改pager的分页数量即可；
-            ChannelContent t_src = channel.getContent();
+            NewsList t_src = channel.getContent();
 
             // If there is no cached content or no result, the app stops the spinner and skips the
             // merge.
@@ -76,7 +76,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
                 return;
             }
 
-            t_src.articles.addAll(result.getArticles());
+            t_src.items.addAll(result.getItems());
             t_src.count += result.count;
             
             this.outer.adapter.setPageCount(this.outer.adapter.getPageCount()

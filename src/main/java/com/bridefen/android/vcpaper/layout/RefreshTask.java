@@ -9,8 +9,8 @@ import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.models.Channel;
-import com.bridefen.android.models.ChannelContent;
-import com.bridefen.android.net.ApiClient;
+import com.bridefen.android.models.NewsList;
+import com.bridefen.android.api.ApiClient;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.vcpaper.ErrorMessages;
 import com.bridefen.android.vcpaper.FavoriteStore;
@@ -33,7 +33,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
         showLatestResult(result);
     }
 
-    ChannelContent result = null;
+    NewsList result = null;
 
     Channel channel = null;
 
@@ -75,17 +75,17 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
 
         if (statusCode == 0) {
 
-            ChannelContent t_src = channel.getContent();
+            NewsList t_src = channel.getContent();
 
             // The app refreshes only if the server returned articles.
             if (result != null && (t_src != null && result.count > 0)) {
                 
                 // The list is replaced only when the cache is empty or the newest article id
                 // changed. Otherwise the current list stays.
-                if(t_src.count==0 || ((ArticleContent) t_src.articles.get(0)).getId()
-                        != ((ArticleContent) result.getArticles().get(0)).getId()){
-                    t_src.articles.clear();
-                    t_src.articles.addAll(result.getArticles());
+                if(t_src.count==0 || ((ArticleContent) t_src.items.get(0)).getId()
+                        != ((ArticleContent) result.getItems().get(0)).getId()){
+                    t_src.items.clear();
+                    t_src.items.addAll(result.getItems());
                     t_src.count = result.count;
 
                     FavoriteStore.updateChannel(channel);

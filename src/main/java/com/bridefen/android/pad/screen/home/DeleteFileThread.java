@@ -2,7 +2,7 @@ package com.bridefen.android.pad.screen.home;
 
 import java.io.File;
 
-import com.bridefen.android.util.AppPaths;
+import com.bridefen.android.AppPaths;
 import com.bridefen.android.util.FileUtils;
 
 /*

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bridefen.android.c.BookRecordDao;
+import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.MyApplication;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.slidingmenu.lib.SlidingMenu;
 import com.bridefen.android.db.BookRecordDao;
-import com.bridefen.android.stats.agent.Analytics;
+import com.bridefen.android.ad.third.Analytics;
 import com.bridefen.android.models.Book;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.online.service.OnlineService;

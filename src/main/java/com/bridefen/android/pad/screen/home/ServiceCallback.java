@@ -1,7 +1,7 @@
 package com.bridefen.android.pad.screen.home;
 
 import com.bridefen.android.online.b.OnlineCallBackStub;
-import com.bridefen.android.pad.c.LicenseChecker;
+import com.bridefen.android.pad.api.LicenseChecker;
 import com.bridefen.android.pad.screen.ErrorHandler;
 
 /**

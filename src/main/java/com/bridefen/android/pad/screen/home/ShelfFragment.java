@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.bridefen.android.stats.analytics.Analytics;
-import com.bridefen.android.stats.analytics.PageEvent;
+import com.bridefen.android.ad.third.Analytics;
+import com.bridefen.android.ad.third.PageEvent;
 import com.bridefen.android.pad.down.DownloadHelper;
 import com.bridefen.android.pad.down.DownloadRequest;
 import com.bridefen.android.pad.down.DownloadService;
@@ -118,7 +118,7 @@ public class ShelfFragment extends BaseFragment {
 
 		PageEvent event = new PageEvent();
 		event.setPageName("BaseFragment");
-		Analytics.startPage(event);
+		Analytics.onPageStart(event);
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class ShelfFragment extends BaseFragment {
 		super.onPause();
 		PageEvent event = new PageEvent();
 		event.setPageName("BaseFragment");
-		Analytics.endPage(event);
+		Analytics.onPageEnd(event);
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridefen.android.c.BookRecordDao;
+import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.models.Book;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.b.ImageLoader;

@@ -9,15 +9,15 @@ import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Item;
-import com.bridefen.android.models.UnionPayOrder;
-import com.bridefen.android.models.UnionPayResult;
+import com.bridefen.android.models.Order;
+import com.bridefen.android.models.OrderList2;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.service.PayService;
 
 class UnionPayTask extends AsyncTask {
     final OrderActivity activity;
-    UnionPayResult payResult;
-    UnionPayOrder payData;
+    OrderList2 payResult;
+    Order payData;
 
     protected Object doInBackground(Object[] aobj) {
         return requestUnionPay((Item[]) aobj);
@@ -85,7 +85,7 @@ class UnionPayTask extends AsyncTask {
             bundle.putString("SpId", "0001");
             bundle.putString("SecurityChipType", null);
             bundle.putString("SysProvide", "00000001");
-            bundle.putString("PayData", payResult.getPayData());
+            bundle.putString("PayData", payResult.getXml());
             Intent intent = new Intent();
             intent.putExtras(bundle);
             intent.setClassName("com.unionpay.uppay",

@@ -23,8 +23,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.bridefen.util.CharCounter;
 import com.bridefen.util.ShareHelper;
-import com.bridefen.android.common.AppPaths;
-import com.bridefen.android.common.FileUtils;
+import com.bridefen.android.AppPaths;
+import com.bridefen.android.util.FileUtils;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.ScreenMetrics;
 

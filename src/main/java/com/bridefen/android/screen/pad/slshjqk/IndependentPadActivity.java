@@ -16,9 +16,9 @@ import com.bridefen.android.AppPaths;
 import com.bridefen.android.ad.AdEngineService;
 import com.bridefen.android.ad.AdService;
 import com.bridefen.android.advertise.AdHostActivity;
-import com.bridefen.android.analytics.tracking.Analytics;
-import com.bridefen.android.analytics.tracking.AnalyticsAgent;
-import com.bridefen.android.analytics.tracking.PageEvent;
+import com.bridefen.android.ad.third.Analytics;
+import com.bridefen.android.ad.third.ThirdAdConfig;
+import com.bridefen.android.ad.third.PageEvent;
 import com.bridefen.android.device.DeviceCheck;
 import com.bridefen.android.models.Product;
 import com.bridefen.android.pad.down.DownloadHelper;
@@ -89,9 +89,9 @@ public class IndependentPadActivity extends FragmentActivity implements
 			}
 
 			// Page analytics start is recorded on both the supported and unsupported paths.
-			final AnalyticsAgent pageHelper = AnalyticsAgent.getInstance(this);
+			final ThirdAdConfig pageHelper = ThirdAdConfig.getInstance(this);
 			if (pageHelper != null) {
-				pageHelper.onAppStart(this);
+				pageHelper.init(this);
 			}
 
 		} else {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.models.Product;
-import com.bridefen.android.pad.license.LicenseChecker;
+import com.bridefen.android.pad.api.LicenseChecker;
 import com.bridefen.android.pad.license.LicenseResult;
 import com.bridefen.android.pad.screen.ErrorHandler;
 

@@ -1,6 +1,6 @@
 package com.bridefen.android.online.models;
 
-public class DownloadState
+public class PageTarget
 {
 	/**
 	 * Both indexes start at -1, meaning no turn or task has been set yet.
@@ -9,7 +9,7 @@ public class DownloadState
 	private int taskIndex = -1;
 	private String token;
 
-	public DownloadState()
+	public PageTarget()
 	{
 
 	}
