@@ -19,17 +19,17 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
     }
 
     @Override
-    public void onPrepare2() {
+    public void onStart() {
         System.out.println("onPrepare() ... ");
     }
 
     @Override
-    public void onStartDown2() {
+    public void onResume() {
         System.out.println("onStartDown() ... ");
     }
 
     @Override
-    public void onStopDown2() {
+    public void onPause() {
         System.out.println("onStopDown() ... ");
     }
 
@@ -38,7 +38,7 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
      * replacing currentChapter, and then displayed. Other chapters are only marked loaded.
      */
     @Override
-    public void onFinishedResOfXml2(Turn task) {
+    public void onTurn(Turn task) {
         System.out.println("onFinishedResOfXml() ... " + task.getXmlName());
         // 文档下载完成后，标记为已解析
         if (task.getXmlName().equalsIgnoreCase(owner.reader.currentChapter.getName())) {
@@ -59,7 +59,7 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
      * case-sensitive.
      */
     @Override
-    public void onException2(final int errCode, String xmlFileName) {
+    public void onError(final int errCode, String xmlFileName) {
         System.out.println("onException() ... " + errCode + xmlFileName);
         if (TextUtils.isEmpty(xmlFileName)) {
             owner.reader.runOnUiThread(new RemoveProgressRunnable(this));
@@ -76,7 +76,7 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
      * service.
      */
     @Override
-    public void onComplete2() {
+    public void onFinish() {
         System.out.println("onComplete() ... ");
         // 任务完成后注销绑定
         owner.timer.cancel();
@@ -89,7 +89,7 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
      * chapter is unloaded and has a URL.
      */
     @Override
-    public void onFinishedXml2(int pkgId, int pageId) {
+    public void onProgress(int pkgId, int pageId) {
         System.out.println("onFinishedXml() ... " + pkgId + "--" + pageId);
         if (owner.reader.getPageId() == pageId) {
             if (!owner.reader.currentChapter.isLoaded()

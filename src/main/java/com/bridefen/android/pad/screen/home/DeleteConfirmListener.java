@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.models.Book;
-import com.bridefen.android.online.status.OnlineStatusRecorder;
+import com.bridefen.android.online.loader.OnlineStatusRecorder;
 import com.bridefen.android.pad.screen.MyApplication;
 
 /*

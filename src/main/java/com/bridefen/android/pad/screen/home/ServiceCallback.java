@@ -1,13 +1,13 @@
 package com.bridefen.android.pad.screen.home;
 
-import com.bridefen.android.online.b.OnlineCallBackStub;
+import com.bridefen.android.online.callback.RegisterCallBackStub;
 import com.bridefen.android.pad.api.LicenseChecker;
 import com.bridefen.android.pad.screen.ErrorHandler;
 
 /**
  * Callback the online service calls for error text and a count.
  */
-class ServiceCallback extends OnlineCallBackStub {
+class ServiceCallback extends RegisterCallBackStub {
 	final DownloadServiceConnection owner;
 
 	ServiceCallback(DownloadServiceConnection owner) {

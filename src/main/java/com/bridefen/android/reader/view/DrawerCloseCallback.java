@@ -1,0 +1,5 @@
+package com.bridefen.android.reader.view;
+
+public interface DrawerCloseCallback {
+	void onDrawerClosed();
+}
