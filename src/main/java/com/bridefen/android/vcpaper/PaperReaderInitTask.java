@@ -107,9 +107,9 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
         // While a NEWSAGENCY channel has children, the list is replaced by them and the entry at
         // the same index taken; reaching a childless NEWSAGENCY ends the search and its list
         // becomes the channel list.
-        if (reader.channelList != null && reader.channelList.getCount() > 0) {
+        if (reader.channelList != null && reader.channelList.getTotal() > 0) {
             List<Channel> channelsList = reader.channelList.getChannels();
-            for (int i = 0; i < reader.channelList.getCount(); i++) {
+            for (int i = 0; i < reader.channelList.getTotal(); i++) {
                 Channel channel = (Channel) reader.channelList.getChannels().get(i);
 
                 // descend into nested news-agency channels that have children
@@ -122,10 +122,10 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
                 }
             }
             reader.channelList.setChannels(channelsList);
-            reader.channelList.setCount(channelsList.size());
+            reader.channelList.setTotal(channelsList.size());
         }
         // The first channel's code becomes the current channel code for later requests.
-        if (reader.channelList != null && reader.channelList.getCount() > 0) {
+        if (reader.channelList != null && reader.channelList.getTotal() > 0) {
             PaperReader.channelCode = ((Channel) reader.channelList.getChannels().get(0)).getCode();
         }
         // The channel list is saved even when null or empty.
@@ -141,20 +141,20 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
         if (result == 0) {
 
             Caption caption = new Caption();
-            caption.setText(reader.currentPage.getTitle());
+            caption.setText(reader.currentChapter.getTitle());
             FavoriteStore.reset(reader.channelBar);
             FavoriteStore.addCaption(reader, reader.channelBar, caption);
             reader.refreshView();
             if (isCancelled() || !reader.running) {
                 Log.d("PaperReader", "AsyncTask FilterColumn() A ...");
             }
-            reader.showColumns(new ColumnCache().getColumns(reader.currentPage), reader.currentPage.getTitle());
+            reader.showColumns(new ColumnCache().getColumns(reader.currentChapter), reader.currentChapter.getTitle());
             if (isCancelled() || !reader.running) {
                 Log.d("PaperReader", "AsyncTask getChannels() B...");
             }
 
         } else {
-            reader.showColumns(new ColumnCache().getColumns(reader.currentPage), reader.currentPage.getTitle());
+            reader.showColumns(new ColumnCache().getColumns(reader.currentChapter), reader.currentChapter.getTitle());
         }
     }
 }

@@ -12,8 +12,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stands in for the banner's ad exchange (ADX) under /ADXManager/: the ad call
- * (adx/adCall/process) answers one placeholder creative, a grey PNG served at creative.png,
- * whose click target is /ADXManager/click on this server.
+ * (adx/adCall/process) answers one placeholder creative (creativeUrl creative.png, targetUrl
+ * click); any other path under it serves that creative, a grey PNG.
  */
 public class AdxHandler implements HttpHandler {
 

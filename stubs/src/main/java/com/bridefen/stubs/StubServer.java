@@ -49,6 +49,8 @@ public class StubServer implements HttpHandler {
 		this.books = books;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this);
+		server.createContext("/ADXManager/", new AdxHandler());
+		server.createContext("/online/", new OnlineContentHandler(data, books));
 		server.start();
 	}
 

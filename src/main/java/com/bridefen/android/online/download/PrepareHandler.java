@@ -18,5 +18,6 @@ class PrepareHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if(thread.state.manifest != null) thread.state.applyContent(thread.state.manifest);
 		else System.out.println("OPF 文件下载错误");
+		getLooper().quit();
 	}
 }

@@ -116,13 +116,13 @@ public class PrepareState implements DownloadState {
 	}
 
 	/**
-	 * The next state starts only if the turn's pageId is in range. Otherwise the task stays in
-	 * PrepareState and nothing is reported.
+	 * The next state starts only if the turn's pageId is in range and the task was not stopped
+	 * meanwhile. Otherwise the task stays as it is and nothing is reported.
 	 */
 	void applyContent(HiddenResourceIndex content) {
 		task.setContentModel(content);
 		task.createLoader(task.contentId, task.pkgId, task.getContentModel());
-		if (!isPageOutOfRange()) {
+		if (!isPageOutOfRange() && task.getState() == this) {
 			task.setState(new StartState());
 			task.advance();
 		}

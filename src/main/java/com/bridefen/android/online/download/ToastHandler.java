@@ -20,5 +20,6 @@ class ToastHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Toast.makeText(CommonApplication.appContext, this.thread.message, Toast.LENGTH_SHORT).show();
+		getLooper().quit();
 	}
 }

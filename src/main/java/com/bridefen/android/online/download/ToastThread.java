@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Thread that prepares a Looper, posts one message to a ToastHandler, then loops. Looper.loop is
- * never quit, so the thread stays alive after the toast is shown.
+ * Thread that prepares a Looper, posts one message to a ToastHandler, then loops until the handler
+ * quits the Looper after showing the toast.
  */
 class ToastThread extends Thread {
 	public Handler handler;

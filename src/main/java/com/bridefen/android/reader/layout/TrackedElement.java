@@ -54,15 +54,15 @@ public class TrackedElement extends PageItem {
 							+ "--"
 							+ vreader.bookId
 							+ "--"
-							+ vreader.currentPage.getId());
+							+ vreader.currentChapter.getId());
 					// Duration is endTime minus startTime in milliseconds, e.g. shown at 1000 and
 					// closed at 4500 reports 3500.
-					Reader.statService.report(
+					Reader.statService.recordShow(
 							AdConstants.EVENT_FOCUS,
 							"1",
 							AdPathUtils.resolvePath(context , item.getRef().getPath()),
 							startTime, (endTime - startTime),
-							vreader.bookId, vreader.currentPage.getId());
+							vreader.bookId, vreader.currentChapter.getId());
 					
 				}
 			} catch (RemoteException e) {

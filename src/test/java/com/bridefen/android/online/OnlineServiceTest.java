@@ -1,0 +1,171 @@
+package com.bridefen.android.online;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bridefen.android.AppPaths;
+import com.bridefen.android.online.models.Turn;
+import com.bridefen.android.online.service.OnlineCallBackStub;
+import com.bridefen.android.online.service.OnlineService;
+import com.bridefen.android.online.service.OnlineServiceApi;
+import com.bridefen.android.online.service.OnlineServiceStub;
+import com.bridefen.android.reader.paths.StoragePaths;
+import com.bridefen.stubs.OnlineContentHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The online service through its own binder, as the reader's ViewUtils uses it, against the
+ * stand-in's online route; each file request waits at a gate until the test lets it through.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineServiceTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private final Semaphore gate = new Semaphore(0);
+	private final BlockingQueue<String> requests = new LinkedBlockingQueue<String>();
+	private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+	private HttpServer server;
+	private OnlineServiceApi api;
+
+	@Before
+	public void setUp() throws Exception {
+		final OnlineContentHandler content = new OnlineContentHandler(new File("stubs/data"),
+				new File("src/main/assets"));
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/online/", exchange -> {
+			requests.add(exchange.getRequestURI().getPath().substring("/online/201/".length()));
+			gate.acquireUninterruptibly();
+			content.handle(exchange);
+		});
+		server.start();
+		AppPaths.httpPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		StoragePaths.setTestDir(tmp.getRoot() + "/");
+		api = OnlineServiceStub.asInterface(Robolectric.setupService(OnlineService.class).onBind(new Intent()));
+	}
+
+	@After
+	public void tearDown() {
+		gate.release(100);
+		server.stop(0);
+		AppPaths.httpPrefix = null;
+	}
+
+	@Test
+	public void readsABookOnlineTurnByTurn() throws Exception {
+		api.start(new Recorder(events), StoragePaths.shelfDir, 201, 101);
+		assertEquals("content.opf", serve());
+		assertEquals("p1.xml", requests.poll(5, SECONDS));
+		assertEquals("start", next());
+		assertEquals("resume", next());
+		assertTrue(new File(StoragePaths.shelfDir + "201/content.opf").isFile());
+		assertEquals("p1.xml;0", api.queryInfo(201, "p1.xml"));
+		Turn turn = new Turn();
+		turn.setPkgId(201);
+		turn.setPageId(1);
+		turn.setSubPageId(1);
+		turn.setXmlName("p2a.xml");
+		api.addTurn(turn);
+		assertEquals("resume", next());
+		gate.release();
+		assertEquals("turn p1.xml", next());
+		assertEquals("p1.xml;25", api.queryInfo(201, "p1.xml"));
+		// the added turn's page comes before the rest of its chapter, the hidden page last
+		assertEquals("p2a.xml", serve());
+		assertEquals("turn p2a.xml", next());
+		assertEquals("p2.xml", serve());
+		assertEquals("turn p2.xml", next());
+		assertEquals("h1.xml", serve());
+		assertEquals("finish", next());
+		assertEquals("p2a.xml;100", api.queryInfo(201, "p2a.xml"));
+		api.cancel(201);
+		assertEquals("pause", next());
+	}
+
+	@Test
+	public void missingContentOpfIsReported() throws Exception {
+		api.start(new Recorder(events), StoragePaths.shelfDir, 999, 1);
+		assertEquals("content.opf", serve());
+		assertEquals("start", next());
+		assertEquals("error 404 content.opf", next());
+	}
+
+	@Test
+	public void cancelledDownloadFetchesNoMore() throws Exception {
+		api.start(new Recorder(events), StoragePaths.shelfDir, 201, 101);
+		assertEquals("content.opf", serve());
+		assertEquals("p1.xml", requests.poll(5, SECONDS));
+		api.cancel(201);
+		gate.release(10);
+		assertNull(requests.poll(1, SECONDS));
+		assertEquals("start", next());
+		assertEquals("resume", next());
+		assertEquals("pause", next());
+		assertNull(events.poll());
+		assertEquals("201;0", api.getTaskInfo(201));
+	}
+
+	/** Waits for the next file request and lets it through. */
+	private String serve() throws InterruptedException {
+		String name = requests.poll(5, SECONDS);
+		gate.release();
+		return name;
+	}
+
+	private String next() throws InterruptedException {
+		return events.poll(5, SECONDS);
+	}
+
+	static class Recorder extends OnlineCallBackStub {
+		final BlockingQueue<String> events;
+
+		Recorder(BlockingQueue<String> events) {
+			this.events = events;
+		}
+
+		public void onStart() {
+			events.add("start");
+		}
+
+		public void onPause() {
+			events.add("pause");
+		}
+
+		public void onResume() {
+			events.add("resume");
+		}
+
+		public void onProgress(int pkgId, int pageId) {
+		}
+
+		public void onTurn(Turn turn) {
+			events.add("turn " + turn.getXmlName());
+		}
+
+		public void onError(int code, String name) {
+			events.add("error " + code + " " + name);
+		}
+
+		public void onFinish() {
+			events.add("finish");
+		}
+	}
+}
