@@ -8,6 +8,9 @@ import android.util.Log;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.util.FileUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 
 import java.io.File;
 import java.io.IOException;

@@ -14,6 +14,10 @@ public class BookInfo2 implements Serializable {
 	private int version;
 	private String author;
 
+	public int getWidth() {
+		return width;
+	}
+
 	public void setWidth(int width) {
 		this.width = width;
 	}

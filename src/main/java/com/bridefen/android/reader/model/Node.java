@@ -56,6 +56,10 @@ public class Node implements Serializable {
 		this.hidden = hidden;
 	}
 
+	public String getTag() {
+		return tag;
+	}
+
 	public void setTag(String tag) {
 		this.tag = tag;
 	}

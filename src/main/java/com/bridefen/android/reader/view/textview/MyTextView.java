@@ -165,7 +165,7 @@ public class MyTextView extends View {
 							height = r.y - fontMetrics.top;
 						}
 						r.baseline = scale * height;
-						for (int l = r.start; l < r.end; l++) {
+						for (int l = r.startOffset; l < r.endOffset; l++) {
 							String cc = str.substring(l, l + 1);
 							width += paint.measureText(cc);
 						}
@@ -175,7 +175,7 @@ public class MyTextView extends View {
 						// divides by zero in float and gets an infinite or NaN spacing, but no
 						// character uses it.
 						r.spacing = (r.width * scale - width)
-								/ (r.end - r.start);
+								/ (r.endOffset - r.startOffset);
 						r.measured = true;
 					}
 					// The first run fixes line geometry. Height is the gap from the previous
@@ -198,14 +198,14 @@ public class MyTextView extends View {
 					float sy = r.baseline;
 					float sz = r.spacing;
 
-					if (r.backgroundColor != 0) {
-						paint.setColor(r.backgroundColor);
+					if (r.background != 0) {
+						paint.setColor(r.background);
 						paramCanvas.drawRect(sx, sy
 								+ fontMetrics.top, sx + r.width * scale, sy
 								+ fontMetrics.bottom, paint);
 					}
 
-					paint.setColor(r.color);
+					paint.setColor(r.foreground);
 					if (r.underline) {
 						// Underline sits 2 pixels below the baseline, strike-through midway
 						// between ascent and descent, overline at the ascent.
@@ -213,7 +213,7 @@ public class MyTextView extends View {
 								+ 2.0F, sx + r.width * scale, sy
 								+ 2.0F, paint);
 					}
-					if (r.strikeThrough) {
+					if (r.strikethrough) {
 						paramCanvas.drawLine(sx, sy
 								+ fontMetrics.ascent + (fontMetrics.descent - fontMetrics.ascent) / 2.0F, sx + r.width * scale, sy
 								+ fontMetrics.ascent + (fontMetrics.descent - fontMetrics.ascent) / 2.0F, paint);
@@ -223,10 +223,10 @@ public class MyTextView extends View {
 								+ fontMetrics.ascent, sx + r.width * scale, sy
 								+ fontMetrics.ascent, paint);
 					}
-					for (int l = r.start; l < r.end; l++) {
+					for (int l = r.startOffset; l < r.endOffset; l++) {
 						String cc = str.substring(l, l + 1);
 						float ww = paint.measureText(cc);
-						paint.setColor(r.color);
+						paint.setColor(r.foreground);
 						// Drawing one character at a time lets the spacing be added after each.
 						// TextChar keeps the index as x, the drawn x as y, and width plus spacing.
 						paramCanvas.drawText(str, l, l + 1, sx, sy, paint);
@@ -325,36 +325,36 @@ public class MyTextView extends View {
 	 * Italic is a -0.3 skew.
 	 */
 	public void applyRunStyle(TextStyle run) {
-		if (run.color != 0)
-			paint.setColor(run.color);
-		if (run.textSize != 0)
-			paint.setTextSize((int) (run.textSize * scale));
+		if (run.foreground != 0)
+			paint.setColor(run.foreground);
+		if (run.fontSize != 0)
+			paint.setTextSize((int) (run.fontSize * scale));
 		paint.setFakeBoldText(run.bold);
 		paint.setTextSkewX(run.italic ? -0.3F : 0);
 
 		// Tries the shared cache, then the font name, then its alias, and caches only found
 		// typefaces. fontName is updated even when none is found, so the same font is not looked
 		// up again for the next run.
-		if (!paint.fontName.equalsIgnoreCase(run.fontName)) {
+		if (!paint.fontName.equalsIgnoreCase(run.fontFamily)) {
 			Typeface f = (Typeface) TextStyleConfig.typefaceCache
-					.get(run.fontName);
+					.get(run.fontFamily);
 			if (f == null) {
 				// Needs the context to be an Activity.
 				f = ColorParser.getTypeface((Activity) context,
-						run.fontName);
+						run.fontFamily);
 
 				if (f == null) {
 					String alias = (String) TextStyleConfig.fontAliases
-							.get(run.fontName);
+							.get(run.fontFamily);
 					f = ColorParser.getTypeface((Activity) context,
 							alias);
 				}
 				if (f != null)
-					TextStyleConfig.typefaceCache.put(run.fontName, f);
+					TextStyleConfig.typefaceCache.put(run.fontFamily, f);
 			}
 
 			paint.setTypeface(f);
-			paint.fontName = run.fontName;
+			paint.fontName = run.fontFamily;
 		}
 	}
 
@@ -429,13 +429,13 @@ public class MyTextView extends View {
 		if (dragHandle == handleNone) {
 			b = false;
 			if (reader!= null) {
-				reader.pageListView.requestDisallowInterceptTouchEvent(true);
+				reader.scrollContainer.requestDisallowInterceptTouchEvent(true);
 				reader.pageContainer.requestDisallowInterceptTouchEvent(true);
 			}
 		} else {
 			b = true;
 			if (reader!= null) {
-				reader.pageListView.requestDisallowInterceptTouchEvent(true);
+				reader.scrollContainer.requestDisallowInterceptTouchEvent(true);
 				reader.pageContainer.requestDisallowInterceptTouchEvent(true);
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}
