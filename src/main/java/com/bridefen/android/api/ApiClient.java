@@ -49,6 +49,19 @@ public class ApiClient {
 		AppPaths.saveProduct(context, user);
 	}
 
+	public void register(String name, String email, String password)
+			throws NetworkException, ServerException, ApiException {
+		request(context, "user/register?name=" + Uri.encode(name) + "&email=" + Uri.encode(email)
+				+ "&password=" + Uri.encode(password), null);
+	}
+
+	/** Signs out and forgets the stored account, so the next start signs in anonymously. */
+	public void logout() throws NetworkException, ServerException, ApiException {
+		request(context, "user/logout", null);
+		user = null;
+		AppPaths.clearProduct(context);
+	}
+
 	/** The channel tree under channelCode; withChildren is passed on to the server. */
 	public ChannelList getChannels(String channelCode, boolean withChildren)
 			throws NetworkException, ServerException, ApiException {

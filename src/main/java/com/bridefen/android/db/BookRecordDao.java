@@ -56,6 +56,12 @@ public class BookRecordDao extends SQLiteOpenHelper {
 		return user;
 	}
 
+	/** Adds or replaces the record of a book; it becomes the latest. */
+	public void saveRecord(int id, int status, String user) {
+		getWritableDatabase().execSQL("insert or replace into T_BOOK_RECORD(ID, STATUS, USER) values (?, ?, ?)",
+				new Object[] { id, status, user });
+	}
+
 	public void deleteRecord(String id) {
 		getWritableDatabase().delete("T_BOOK_RECORD", "ID = ?", new String[] { id });
 	}

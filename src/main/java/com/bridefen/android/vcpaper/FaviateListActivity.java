@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bridefen.android.pad.test.R;
 
@@ -24,8 +25,9 @@ public class FaviateListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.vc_reader_news_faviatelist);
-		FavoriteStore.loadFavorites(this);
+		FavoriteStore.load(this);
 		checkedItems = new boolean[FavoriteStore.getFavorites().size()];
+		((TextView) findViewById(R.id.newsfavilatelisttitle_title)).setText(getString(R.string.vc_reader_faviate));
 		findViewById(R.id.newsfavilatelisttitle_back).setOnClickListener(new FaviateCloseClickListener(this));
 		editButton = (Button) findViewById(R.id.newsfavilatelisttitle_rightbtn);
 		editButton.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Channel;
+import com.bridefen.android.models.NewsList;
 import com.bridefen.android.pad.test.R;
 
 import java.util.concurrent.CountDownLatch;
@@ -29,9 +30,12 @@ class FetchTask implements Runnable {
 	public void run() {
 		try {
 			int count = Integer.parseInt(reader.getString(R.string.vc_reader_newscontent_countl));
+			NewsList news = ApiClient.getInstance(reader).getChannelContent(channelCode, 0, count, false, true);
 			Channel channel = reader.layoutData.findChannel(channelCode);
-			channel.setSku(ApiClient.getInstance(reader).getChannelContent(channelCode, 0, count, false, true));
-			ColumnCache.setFlagged(channelCode);
+			if (channel != null) {
+				channel.setSku(news);
+				ColumnCache.setFlagged(channelCode);
+			}
 		} catch (NetworkException e) {
 			reader.fetchResults[index] = 1;
 		} catch (ServerException e) {

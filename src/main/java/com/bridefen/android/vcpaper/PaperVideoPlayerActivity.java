@@ -140,14 +140,12 @@ public class PaperVideoPlayerActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		videoView = (VideoView) findViewById(R.id.vv);
 		fileName.startsWith("http");
-		videoView
-				.setScalable(true);
 
 		playButton
 				.setImageResource(android.R.drawable.ic_media_play);
 
 		videoView.setVideoPath(fileName);
-		videoView.setOnSizeChangeListener(new VideoSizeChangeListener(this));
+		videoView.setVideoSizeListener(new VideoSizeChangeListener(this));
 
 		playButton.setAlpha(187);
 
@@ -185,7 +183,7 @@ public class PaperVideoPlayerActivity extends Activity {
 			Log.d("RESULT", INDEX + "");
 			if (INDEX != -1) {
 				videoView
-						.setVideoPath(((VideoEntry) playlist.get(INDEX)).path);
+						.setVideoPath(((VideoItem) playlist.get(INDEX)).url);
 				selectedIndex = INDEX;
 			}
 		} else
@@ -307,7 +305,7 @@ public class PaperVideoPlayerActivity extends Activity {
 					+ screenHeight);
 
 			videoView
-					.setVideoScale(screenWidth, screenHeight);
+					.setViewSize(screenWidth, screenHeight);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			break;
 		case 1: // 窗口模式
@@ -329,7 +327,7 @@ public class PaperVideoPlayerActivity extends Activity {
 					windowWidth = windowHeight * videoWidth / videoHeight;
 				}
 			}
-			videoView.setVideoScale(
+			videoView.setViewSize(
 					windowWidth, windowHeight);
 
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -37,7 +37,7 @@ class ParallelFetchRunnable implements Runnable {
 
                 // Results are reported only if this thread's name matches the current page title,
                 // so a fetch started for an earlier page stays silent.
-                if (reader.hasPage(reader.currentPage.getTitle()) && Thread.currentThread().getName().equals(reader.currentPage.getTitle())) {
+                if (reader.hasPage(reader.currentChapter.getTitle()) && Thread.currentThread().getName().equals(reader.currentChapter.getTitle())) {
                     Message msg_1 = new Message();
                     msg_1.what = 1;
                     msg_1.arg2 = 0;

@@ -51,63 +51,63 @@ public class ShareSettingActivity extends Activity {
 		rightButton.setVisibility(8);
 		titleText = (TextView) findViewById(R.id.newsfavilatelisttitle_title);
 		shareLayout = (LinearLayout) findViewById(R.id.setting_share_layout);
-		backButton.setOnClickListener(new ShareSettingBackClickListener(this));
+		backButton.setOnClickListener(new ShareSettingBackListener(this));
 
 		addShareItems();
 	}
 
 	private void addShareItems() {
-		// Overwrites the global platform list with ids 1 and 2. Both map to null views below, so
-		// no rows are added.
-		Reader.sharePlatforms=new String[]{"1","2"};
+		// Without a platform list the default one of the share dialog is used. Ids 1, 2 and 7 map
+		// to null views below, so they get no row.
+		if (Reader.sharePlatforms == null) Reader.sharePlatforms=new String[]{"1","2","4","5","6","7","9","10"};
 		int i = 0;
 		for (int j = Reader.sharePlatforms.length; i < j; i++) {
 			// Entries must be numeric; Integer.parseInt throws on any other string.
-			ShareItem shareItem = new ShareItem(this, Integer.parseInt(Reader.sharePlatforms[i]));
+			ShareSettingItem shareItem = new ShareSettingItem(this, Integer.parseInt(Reader.sharePlatforms[i]));
 			switch (Integer.parseInt(Reader.sharePlatforms[i])) {
 			case 2:
-				shareItem.view = null;
+				shareItem.container = null;
 				break;
 			case 5:
 				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_qzone);
-				shareItem.title.setText(getString(R.string.qzone));
-				shareItem.actionView.setTag(Integer.valueOf(5));
+				shareItem.nameView.setText(getString(R.string.qzone));
+				shareItem.switchView.setTag(Integer.valueOf(5));
 				break;
 			case 6:
 				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_qq);
-				shareItem.title.setText(getString(R.string.qq));
-				shareItem.actionView.setTag(Integer.valueOf(6));
+				shareItem.nameView.setText(getString(R.string.qq));
+				shareItem.switchView.setTag(Integer.valueOf(6));
 				break;
 			case 7:
-				shareItem.view = null;
+				shareItem.container = null;
 				break;
 			case 9:
 				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_facebook);
-				shareItem.title.setText(getString(R.string.facebook));
-				shareItem.actionView.setTag(Integer.valueOf(9));
+				shareItem.nameView.setText(getString(R.string.facebook));
+				shareItem.switchView.setTag(Integer.valueOf(9));
 				break;
 			case 10:
 				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_twitter);
-				shareItem.title.setText(getString(R.string.twitter));
-				shareItem.actionView.setTag(Integer.valueOf(10));
+				shareItem.nameView.setText(getString(R.string.twitter));
+				shareItem.switchView.setTag(Integer.valueOf(10));
 				break;
 			case 4:
 				shareItem.icon.setBackgroundResource(R.drawable.ssdk_oks_classic_sinaweibo);
-				shareItem.title.setText(getString(R.string.sina));
-				shareItem.actionView.setTag(Integer.valueOf(4));
+				shareItem.nameView.setText(getString(R.string.sina));
+				shareItem.switchView.setTag(Integer.valueOf(4));
 				break;
 			case 1:
-				shareItem.view = null;
+				shareItem.container = null;
 				break;
 			default:
 				break;
 			}
 			// Items whose view was set to null are neither tracked nor added to the layout.
-			if (shareItem.view != null) {
+			if (shareItem.container != null) {
 				this.shareItems.put(new StringBuilder(String.valueOf(
 						Integer.parseInt(Reader.sharePlatforms[i]))).toString(),
 						shareItem);
-				this.shareLayout.addView(shareItem.view);
+				this.shareLayout.addView(shareItem.container);
 				shareItem.refresh();
 			}
 		}
@@ -125,7 +125,7 @@ public class ShareSettingActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the item keyed by pendingPlatform is refreshed. An id with no row gives null and is
 		// ignored.
-		ShareItem shareItem = (ShareItem) this.shareItems.get(new StringBuilder(String.valueOf(this.pendingPlatform)).toString());
+		ShareSettingItem shareItem = (ShareSettingItem) this.shareItems.get(new StringBuilder(String.valueOf(this.pendingPlatform)).toString());
 		if (shareItem != null) {
 			shareItem.refresh();
 		}

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bridefen.android.pad.test.R;
-import com.bridefen.android.reader.view.MySwitch;
+import com.bridefen.android.pad.widget.MySwitch;
 import com.bridefen.share.ShareHelper;
 
 /**
@@ -34,6 +34,7 @@ public class ShareSettingItem {
 	}
 	
 	final void setAuthorized(boolean authorize) {
+		activity.platform = ShareHelper.getPlatform(activity.getApplicationContext(), platform);
 		if (authorize){
 			// SharePlatformListener refreshes this row whether authorization completes, fails or
 			// is cancelled.

@@ -1,8 +1,12 @@
 package com.bridefen.share;
 
+import android.app.Activity;
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
 
 /**
  * Stands in for the app's wrapper of ShareSDK (an outside SDK): it hands out the stand-in
@@ -16,5 +20,16 @@ public final class ShareHelper {
 	/** The platform of a share type, or null for an unknown type. */
 	public static Platform getPlatform(Context context, int type) {
 		return type > 0 && type < NAMES.length && NAMES[type] != null ? new Platform(context, NAMES[type]) : null;
+	}
+
+	/**
+	 * Shares text and an image file through a platform. No service is reached: the share is
+	 * reported done to the activity when it listens for platform results.
+	 */
+	public static void share(Activity activity, Context context, Platform platform, String text,
+			String title, String url, String site, String imagePath) {
+		if (activity instanceof PlatformActionListener) {
+			((PlatformActionListener) activity).onComplete(platform, 9, new HashMap<String, Object>());
+		}
 	}
 }

@@ -156,7 +156,7 @@ public class ShareImageTask extends AsyncTask {
     default:
       break;
     }
-    if (ReaderFlags.horizontalAnimation) {
+    if (ReaderFlags.slideTransition) {
       // 水平动画
       activity.overridePendingTransition(R.anim.push_left_in, 0);
     } else {

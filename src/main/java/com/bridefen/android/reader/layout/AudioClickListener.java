@@ -37,29 +37,27 @@ class AudioClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(mediaCallback.player.isPlaying()){
+		if(mediaCallback.mediaPlayer.isPlaying()){
 			mediaCallback.stop();
-			ImageLoader.getInstance().display(owner.iv, context, layoutItem, owner.data.getTarget(), config, layoutParams, null);
+			ImageLoader.getInstance().loadImage(owner.iv, context, layoutItem, owner.data.getTarget(), config, layoutParams, null);
 			// Only pause mode restores other media on stop; stop mode leaves them stopped.
 			if(owner.playType==1){
-				MediaController.getInstance().resumeAllAudio();
-				MediaController.getInstance().releaseAudio(mediaCallback);
-				MediaController.getInstance().resumeAllVideo();
+				MediaController.getInstance().resetOtherPlayers(mediaCallback);
+				MediaController.getInstance().removeAudioPlayer(mediaCallback);
+				MediaController.getInstance().resumeOtherPanels(null);
 			}
 		}else{
 			mediaCallback.start();
-			ImageLoader.getInstance().display(owner.iv, context, layoutItem, owner.data.getAlign(), config, layoutParams, null);
+			ImageLoader.getInstance().loadImage(owner.iv, context, layoutItem, owner.data.getAlign(), config, layoutParams, null);
 			if(owner.playType==2){
-				MediaController.getInstance().stopAllAudio();
-				MediaController.getInstance().setExclusiveAudio(mediaCallback);
-				MediaController.getInstance().stopAllVideo();
+				MediaController.getInstance().stopOtherPlayers(mediaCallback);
+				MediaController.getInstance().pauseOtherPanels(null);
 			}else if(owner.playType==1){
-				MediaController.getInstance().setPausingAudio(mediaCallback);
-				MediaController.getInstance().pauseAllAudio();
-				MediaController.getInstance().pauseAllVideo();
+				MediaController.getInstance().pauseOtherPlayers(mediaCallback);
+				MediaController.getInstance().stopOtherPanels(null);
 			}
 			// Registered again on every start.
-			MediaController.getInstance().registerAudio(mediaCallback);
+			MediaController.getInstance().addAudioPlayer(mediaCallback);
 		}
 	}
 }

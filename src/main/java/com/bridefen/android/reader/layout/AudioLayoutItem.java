@@ -45,28 +45,26 @@ public class AudioLayoutItem extends PageItem{
 	}else if(data.getHref().equalsIgnoreCase("stop")){
 			 playType=2;
 	    }
-		fileLoader.load(context, layoutItem, data.getName(),mediaCallback,data.getOrder());
+		fileLoader.loadPageResource(context, layoutItem, data.getName(),mediaCallback,data.getOrder());
 		// A non-hidden layer starts stopped and shows its target image. A hidden layer is treated
 		// as already playing, shows its align image, and applies its pause or stop mode right
 		// away.
 		if(!data.isHidden()){//不隐藏时
 			mediaCallback.stop();
-			ImageLoader.getInstance().display(iv, context, layoutItem, data.getTarget(), config, layoutParams, null);
+			ImageLoader.getInstance().loadImage(iv, context, layoutItem, data.getTarget(), config, layoutParams, null);
 		}else{
 			//播放时
-			ImageLoader.getInstance().display(iv, context, layoutItem, data.getAlign(), config, layoutParams, null);
+			ImageLoader.getInstance().loadImage(iv, context, layoutItem, data.getAlign(), config, layoutParams, null);
 			if(playType==2){
 				// Others are stopped before this one is made exclusive, so the exclusive callback
 				// itself is not stopped.
-				MediaController.getInstance().stopAllAudio();
-				MediaController.getInstance().setExclusiveAudio(mediaCallback);
-				MediaController.getInstance().stopAllVideo();
+				MediaController.getInstance().stopOtherPlayers(mediaCallback);
+				MediaController.getInstance().pauseOtherPanels(null);
 			}else if(playType==1){
 				// Registered as the pausing audio before pauseAllAudio, so that it can be kept out
 				// of the pause.
-				MediaController.getInstance().setPausingAudio(mediaCallback);
-				MediaController.getInstance().pauseAllAudio();
-				MediaController.getInstance().pauseAllVideo();
+				MediaController.getInstance().pauseOtherPlayers(mediaCallback);
+				MediaController.getInstance().stopOtherPanels(null);
 			}
 		}
 		
@@ -76,13 +74,13 @@ public class AudioLayoutItem extends PageItem{
 		sb=new SeekBar(context);
 		// Max is the duration in the same unit as getCurrentPosition, so setProgress can pass
 		// positions straight through.
-		sb.setMax(mediaCallback.player.getDuration());
-		new Thread(new ProgressUpdater(this, mediaCallback.player)).start();
+		sb.setMax(mediaCallback.mediaPlayer.getDuration());
 		sb.setOnSeekBarChangeListener(new AudioSeekListener(this, mediaCallback));
 		layoutContainer.addView(sb,seekParams);
+		new Thread(new ProgressUpdater(this, mediaCallback.mediaPlayer)).start();
 		}
 		// Registered whether or not the layer is hidden.
-		MediaController.getInstance().registerAudio(mediaCallback);
+		MediaController.getInstance().addAudioPlayer(mediaCallback);
 		return true;
 	}
 }

@@ -21,7 +21,7 @@ class AudioSeekListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar sb) {
-		mc.player.seekTo(sb.getProgress());
+		mc.mediaPlayer.seekTo(sb.getProgress());
 	}
 
 	@Override

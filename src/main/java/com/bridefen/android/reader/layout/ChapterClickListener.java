@@ -26,7 +26,7 @@ class ChapterClickListener implements View.OnClickListener {
             String item =(String) layoutData.getCurrentItem().getItems().get(0);
             // loadChapter returns null when nothing matches, which would fail here.
             String title =  layoutData.loadChapter(context, item).getTitle();
-            ((Reader)context).openPage(title);
+            ((Reader)context).gotoPage(title);
         }
     }
 }

@@ -97,6 +97,9 @@ public class ControllerWindow{
 	Context context;
 	
 	LayoutData readerInfo;
+
+	// 点击的缩略图页标题
+	String pendingTitle;
 	
 	/**
 	 * siv carries the screen size in getStartIndex (width) and getEndIndex (height); row and
@@ -292,7 +295,7 @@ public class ControllerWindow{
 	 * Stops the thumbnail executor, then leaves the drawer closing and jump to a helper thread
 	 * that posts back to the UI thread.
 	 */
-	final void closeAndJump(final Context context,	final LayoutData layoutInfo) {
+	final void startDelayedRefresh(final Context context,	final LayoutData layoutInfo) {
 		this.executor.shutdown();
 		try {
 			// 启动线程，在UI线程中关闭drawer并跳转
@@ -314,7 +317,7 @@ public class ControllerWindow{
 		//当前页码
 		currentPage=this.reader.getCurrentPage();
 		// 加载缩略图时，purge去掉此章节文件id以外的图片的cache
-		BitmapCache.getInstance().purgeNotEndingWith(this.reader.chapter.getFileId());
+		BitmapCache.getInstance().purgeNotEndingWith(this.reader.currentChapter.getFileId());
 		// gallery滑动切换监听事件
 		this.thumbsGallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this, context,layoutInfo));
 		
@@ -338,7 +341,7 @@ public class ControllerWindow{
 	 * Builds the end-of-book tile and adds it to the container with a fixed size for each
 	 * orientation and device.
 	 */
-	final void addEndPageView(final View container, final LinearLayout main,final LayoutData layoutInfo) {
+	final void addThumbnail(final View container, final LinearLayout main,final LayoutData layoutInfo) {
 
 		com.bridefen.android.reader.view.ImageView image = new com.bridefen.android.reader.view.ImageView(context);
 		// Type 1 shows the read-end image; 0 and any other value show the landscape image.

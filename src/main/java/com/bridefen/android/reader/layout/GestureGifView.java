@@ -48,7 +48,7 @@ public class GestureGifView extends GifView implements GestureDetector.OnGesture
 			// reach this view and are not treated as page scrolls.
 			reader.scrollContainer
 					.requestDisallowInterceptTouchEvent(true);
-			reader.pageLayout
+			reader.pageContainer
 					.requestDisallowInterceptTouchEvent(true);
 		}
 

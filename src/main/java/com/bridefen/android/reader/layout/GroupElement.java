@@ -86,7 +86,7 @@ public class GroupElement extends PageItem {
 			if(context!=null&&context instanceof Reader){
 				vreader=(Reader)context;
 			}
-			 MediaController mediaController=MediaController.getMediaController();
+			 MediaController mediaController=MediaController.getInstance();
 				 
 			mediaController.stopAll() ;
 			

@@ -40,9 +40,9 @@ public class ImageElement extends TrackedElement {
 				this.setViews(new ArrayList());
 			}
 			this.getViews().add(view);
-			MediaController mediaController=MediaController.getMediaController();
+			MediaController mediaController=MediaController.getInstance();
 			// Registering lets MediaController stop the GIF along with other media.
-			mediaController.register(view) ;
+			mediaController.addGifView(view) ;
 		} else {
 			view = new ImageView(context);
 

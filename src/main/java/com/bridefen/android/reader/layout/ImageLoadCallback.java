@@ -10,9 +10,9 @@ import com.bridefen.android.reader.image.ImageLoadingListener;
  * 显示图片回调函数
  */
 class ImageLoadCallback implements ImageLoadingListener {
-	final ImageDisplay owner;
+	final ImgLayoutItem owner;
 
-	ImageLoadCallback(ImageDisplay owner, Context context) {
+	ImageLoadCallback(ImgLayoutItem owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -32,7 +32,7 @@ class ImageLoadCallback implements ImageLoadingListener {
 		if (loadedImage != null) {
 			// Reacts only to a non-null bitmap. Failure and cancel do nothing. The loaded bitmap
 			// itself is not passed on: applyImage receives null.
-			ImageDisplay.applyImage(context, view, null);
+			ImgLayoutItem.applyImage(context, view, null);
 		}
 	}
 

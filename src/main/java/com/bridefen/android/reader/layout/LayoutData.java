@@ -216,19 +216,19 @@ public class LayoutData {
 	 * returns null for a negative or out-of-range index or an empty list.
 	 */
 	public com.bridefen.android.models.ArticleContent getChannelItem(int index, String channelId) {
-		if (channelData != null && channelData.getCount() > 0) {
+		if (channelData != null && channelData.getTotal() > 0) {
 			Iterator iterator = channelData.getChannels().iterator();
 			while (iterator.hasNext()) {
 				Channel model = (Channel) iterator.next();
-				if (model.getChannelId().equalsIgnoreCase(channelId)) {
+				if (model.getCode().equalsIgnoreCase(channelId)) {
 					// Only the first channel with a matching id is examined; if its index is
 					// invalid, later channels are not tried.
 					if (index < 0) {
 						return null;
 					}
-					if (model.getArticleList() != null && model.getArticleList().getArticles() != null && model.getArticleList().getCount() > 0 &&
-							model.getArticleList().getArticles().size() > 0 && model.getArticleList().getArticles().size() > index) {
-						return (com.bridefen.android.models.ArticleContent) model.getArticleList().getArticles().get(index);
+					if (model.getSku() != null && model.getSku().getItems() != null && model.getSku().getCount() > 0 &&
+							model.getSku().getItems().size() > 0 && model.getSku().getItems().size() > index) {
+						return (com.bridefen.android.models.ArticleContent) model.getSku().getItems().get(index);
 					}
 					return null;
 				}
@@ -242,11 +242,11 @@ public class LayoutData {
 	 * is null or empty.
 	 */
 	public Channel findChannel(String channelId) {
-	    if (channelData != null && channelData.getCount() > 0) {
+	    if (channelData != null && channelData.getTotal() > 0) {
 	        Iterator iterator = channelData.getChannels().iterator();
 	        while (iterator.hasNext()) {
 	            Channel model = (Channel) iterator.next();
-	            if (model.getChannelId().equalsIgnoreCase(channelId)) {
+	            if (model.getCode().equalsIgnoreCase(channelId)) {
 	                return model;
 	            }
 	        }

@@ -76,11 +76,11 @@ class LinkClickListener implements View.OnClickListener
                 if (Reader.appMode == null || Reader.appMode.equalsIgnoreCase("singlebook"))
                 {
                 	System.out.println("caaaaa");
-                	 urlRedirects=context.getString(R.string.link_redirects)+URLEncoder.encode(site);
+                	 urlRedirects=context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects)+URLEncoder.encode(site);
                 }
                 else
                 {   if(Reader.packageId!=null&&Reader.userId!=null)
-                	 urlRedirects=context.getString(R.string.link_redirects)+URLEncoder.encode(site)+"&appcode="+context.getString(R.string.app_code)+"&pkgid="+Reader.packageId+"&uid="+Reader.userId;
+                	 urlRedirects=context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects)+URLEncoder.encode(site)+"&appcode="+context.getString(R.string.app_code)+"&pkgid="+Reader.packageId+"&uid="+Reader.userId;
                     
                 }
 

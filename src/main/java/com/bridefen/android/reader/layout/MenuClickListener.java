@@ -44,7 +44,7 @@ class MenuClickListener implements View.OnClickListener {
 			// Under low memory, free cached bitmaps and try again
 		if(BitmapCache.getInstance().getLowMemory() && context instanceof Reader){
 			
-                    String view_mode = ((Reader) context).bookData.getCurrentBook().getViewMode();
+                    String view_mode = String.valueOf(((Reader) context).layoutData.getViewMode());
                     BitmapCache.getInstance().purgeExceptSuffix(view_mode);
 
 		if (ie.showIn(context, layout, page, pageItem))

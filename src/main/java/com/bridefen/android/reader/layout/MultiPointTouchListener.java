@@ -100,7 +100,7 @@ public class MultiPointTouchListener implements View.OnTouchListener
 				
 
 				((Reader) v.getContext()).scrollContainer.requestDisallowInterceptTouchEvent(true);
-				((Reader) v.getContext()).pageLayout.requestDisallowInterceptTouchEvent(true);
+				((Reader) v.getContext()).pageContainer.requestDisallowInterceptTouchEvent(true);
 				break;
 			}
 
@@ -156,14 +156,14 @@ public class MultiPointTouchListener implements View.OnTouchListener
 					if (deltaX==0&&deltaY==0)
 					{
 						((Reader) v.getContext()).scrollContainer.requestDisallowInterceptTouchEvent(false);
-						((Reader) v.getContext()).pageLayout.requestDisallowInterceptTouchEvent(false);
+						((Reader) v.getContext()).pageContainer.requestDisallowInterceptTouchEvent(false);
 					}
 					else
 					{
 						
 						((Reader) v.getContext()).scrollContainer
 								.requestDisallowInterceptTouchEvent(true);
-						((Reader) v.getContext()).pageLayout
+						((Reader) v.getContext()).pageContainer
 								.requestDisallowInterceptTouchEvent(true);
 					}
 				}

@@ -19,7 +19,7 @@ class NavClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // Only a Reader context has the navigation menu; other contexts ignore the click.
             if (context instanceof Reader) {
-                ((Reader)context).navigationMenu.show();
+                ((Reader)context).controllerWindow.drawer.animateOpen();
             }
         }
     }

@@ -42,8 +42,8 @@ public class OverlayPanel
         {
             Reader.overlayContainer.addView(this.layout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-            reader.preparePage(pageInfo, this.layout);
-            reader.showPage(pageInfo, reader.pageLayout, this.layout);
+            reader.showChapterView(pageInfo, this.layout);
+            reader.showPage(pageInfo, reader.pageContainer, this.layout);
             enableTouch();
         }
     }

@@ -70,7 +70,7 @@ public abstract class PageItem
                 if (((VideoView)view).canPause())
                 {
                     ((VideoView)view).pause();
-                    ((VideoView)view).releasePlayer();
+                    ((VideoView)view).release();
                 }
                 
             }
@@ -159,61 +159,61 @@ public abstract class PageItem
                 // The rolling variants run a 500 ms rotation together with a 0-to-1 alpha fade.
                 // Spins from 180 to 360 and from 180 to 0 both end at a resting angle but turn in
                 // opposite directions.
-                com.b.a.v animator = com.b.a.v.a(view, "rotationY", new float[]{180F, 360F});
-                animator.a_(500);// 设置时间,动画的时间
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotationY", new float[]{180F, 360F});
+                animator.setDuration(500);// 设置时间,动画的时间
                 // 透明度
-                com.b.a.e animSet = new com.b.a.e();
+                com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
 
-                com.b.a.v anim2 = (com.b.a.v.a(view, "alpha", new float[]{0F, 1F}));
-                anim2.a_(500);
+                com.nineoldandroids.animation.ObjectAnimator anim2 = (com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "alpha", new float[]{0F, 1F}));
+                anim2.setDuration(500);
                 
                 // 动画合成
-                animSet.a(animator, anim2);
-                animSet.a(); // 启动执行
+                animSet.playTogether(animator, anim2);
+                animSet.start(); // 启动执行
                 
             }
             else if (animation.equals("right_rolling_over_left"))
             {
-                com.b.a.v animator = com.b.a.v.a(view, "rotationY", new float[]{180F, 0F});
-                animator.a_(500);// 设置时间,动画的时间
-                com.b.a.e animSet = new com.b.a.e();
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotationY", new float[]{180F, 0F});
+                animator.setDuration(500);// 设置时间,动画的时间
+                com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
 
-                com.b.a.v anim2 = (com.b.a.v.a(view, "alpha", new float[]{0F, 1F}));
-                anim2.a_(500);
+                com.nineoldandroids.animation.ObjectAnimator anim2 = (com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "alpha", new float[]{0F, 1F}));
+                anim2.setDuration(500);
                 
                 // 动画合成
-                animSet.a(animator, anim2);
-                animSet.a(); // 启动执行
+                animSet.playTogether(animator, anim2);
+                animSet.start(); // 启动执行
                 
             }
             else if (animation.equals("top_rolling_over_down"))
             {
                 
-                com.b.a.v animator = com.b.a.v.a(view, "rotationX", new float[]{180F, 0F});
-                animator.a_(500);
-                com.b.a.e animSet = new com.b.a.e();
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotationX", new float[]{180F, 0F});
+                animator.setDuration(500);
+                com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
 
-                com.b.a.v anim2 = (com.b.a.v.a(view, "alpha", new float[]{0F, 1F}));
-                anim2.a_(500); // 设置时间,动画的时间
+                com.nineoldandroids.animation.ObjectAnimator anim2 = (com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "alpha", new float[]{0F, 1F}));
+                anim2.setDuration(500); // 设置时间,动画的时间
                 
                 // 动画合成
-                animSet.a(animator, anim2);
-                animSet.a(); // 启动执行
+                animSet.playTogether(animator, anim2);
+                animSet.start(); // 启动执行
                 
             }
             else if (animation.equals("down_rolling_over_top"))
             {
                 
-                com.b.a.v animator = com.b.a.v.a(view, "rotationX", new float[]{180F, 360F});
-                animator.a_(500);
-                com.b.a.e animSet = new com.b.a.e();
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotationX", new float[]{180F, 360F});
+                animator.setDuration(500);
+                com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
 
-                com.b.a.v anim2 = (com.b.a.v.a(view, "alpha", new float[]{0F, 1F}));
-                anim2.a_(500);
+                com.nineoldandroids.animation.ObjectAnimator anim2 = (com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "alpha", new float[]{0F, 1F}));
+                anim2.setDuration(500);
                 
                 // 动画合成
-                animSet.a(animator, anim2);
-                animSet.a(); // 启动执行
+                animSet.playTogether(animator, anim2);
+                animSet.start(); // 启动执行
                 
             }
             else

@@ -24,7 +24,7 @@ class PageJumpRunnable2 implements Runnable {
 			this.thread.controller.drawer.e();
 			if (ReaderFlags.pageMode) {
 				// In page mode the jump always goes to the first page.
-				this.thread.controller.reader.jumpTo(0);
+				this.thread.controller.reader.gotoPage(0);
 			} else {
 				
 				// Jumps to the title key only when its chapter loads and has a viewport; otherwise
@@ -32,10 +32,10 @@ class PageJumpRunnable2 implements Runnable {
 				if (this.readerInfo.loadChapter(this.context,
 						this.readerInfo.getTitleKey()) != null&&this.readerInfo.loadChapter(this.context,
 								this.readerInfo.getTitleKey()).getViewport()!=null) {
-					thread.controller.reader.jumpTo((readerInfo.getTitleKey()));
+					thread.controller.reader.gotoPage((readerInfo.getTitleKey()));
 				} else {
 					
-					this.thread.controller.reader.jumpTo(0);
+					this.thread.controller.reader.gotoPage(0);
 				}
 			}
 		}

@@ -30,8 +30,8 @@ class PagerTouchListener implements View.OnTouchListener {
 			if(vreader!=null){
 				// Stops the outer pagers from stealing the gesture while the inner pager is being
 				// dragged.
-				vreader.horizontalPager.requestDisallowInterceptTouchEvent(true);
-				vreader.layerRoot.requestDisallowInterceptTouchEvent(true);
+				vreader.pageContainer.requestDisallowInterceptTouchEvent(true);
+				vreader.scrollContainer.requestDisallowInterceptTouchEvent(true);
 			}
 		} catch (NullPointerException e) {
 		}

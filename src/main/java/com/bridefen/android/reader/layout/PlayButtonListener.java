@@ -24,7 +24,7 @@ class PlayButtonListener implements PlayStateListener {
 	private final ImageButton playButton;
 
 	@Override
-	public void onPlayStateChanged() {
+	public void onPlaybackEvent() {
 		if (owner.vp.isPlaying()) {
 			// Playing: remove the poster and the play icon
 			if (owner.posterView != null) {

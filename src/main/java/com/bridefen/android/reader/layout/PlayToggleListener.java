@@ -34,12 +34,12 @@ class PlayToggleListener implements View.OnClickListener
             final Reader reader = (Reader)context;
             // The shared player is interrupted and reset first, so the previous sound never
             // overlaps the new one.
-            com.bridefen.android.reader.util.MediaController.player.setInterrupted(true);
-            com.bridefen.android.reader.util.MediaController.player.reset();
+            com.bridefen.android.reader.util.MediaController.soundPlayer.setInterrupted(true);
+            com.bridefen.android.reader.util.MediaController.soundPlayer.reset();
             
             if(owner.pageInfo.getBackgroundMusic()!=null){
 				
-            	com.bridefen.android.reader.util.MediaController.player.setBackgroundMusic(owner.pageInfo.getBackgroundMusic());
+            	com.bridefen.android.reader.util.MediaController.soundPlayer.setBackgroundMusic(owner.pageInfo.getBackgroundMusic());
 			}
             
             
@@ -48,23 +48,12 @@ class PlayToggleListener implements View.OnClickListener
             if (reader.currentSound.equalsIgnoreCase(mediaName))
             {
                 reader.currentSound = "";
-                com.bridefen.android.reader.util.MediaController.getInstance().setOnStopListener(null);
-                com.bridefen.android.reader.util.MediaController.getInstance().stop();
-                com.bridefen.android.reader.util.MediaController.getInstance().onStopped();
+                com.bridefen.android.reader.util.MediaController.soundPlayer.stop();
             }
             else
             {
                 MediaFileLoader fileLoader = new MediaFileLoader();
-                fileLoader.load(context, page, mediaName, com.bridefen.android.reader.util.MediaController.player,0);
-                
-                // Play listeners and state are updated only when the loader has actually started
-                // playback.
-                if (com.bridefen.android.reader.util.MediaController.player.mediaPlayer.isPlaying())
-                {
-                    com.bridefen.android.reader.util.MediaController.getInstance().setOnPlayListener(null);
-                    com.bridefen.android.reader.util.MediaController.getInstance().play();
-                    com.bridefen.android.reader.util.MediaController.getInstance().onPlaying();
-                }
+                fileLoader.loadPageResource(context, page, mediaName, com.bridefen.android.reader.util.MediaController.soundPlayer,0);
                 
                 reader.currentSound = mediaName;
             }

@@ -16,8 +16,8 @@ class ProgressUpdater implements Runnable {
 		this.player=player;
     }    
 	public void run() {
-		// The player field is never cleared here, so this loop never ends on its own.
-		while(player!=null){
+		// Ends when the seek bar leaves its page layout.
+		while(player!=null&&owner.sb.getParent()!=null){
 			time=player.getCurrentPosition();
 			owner.sb.setProgress(time);    
 			try{

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
-import com.bridefen.android.reader.model.ImageItem;
+import com.bridefen.android.reader.model.ImageElement;
 import com.bridefen.android.reader.model.Interaction;
 import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.PageNode;
@@ -54,6 +54,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 		this.context = context;
 		this.layout = layout;
 		this.listener = listener;
+		this.pageInfo = caption;
 
 		android.widget.AbsoluteLayout.LayoutParams lp, lp1;
 
@@ -104,10 +105,10 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 					+ lp.height - 10);
 			layout.addView((View) mediaHost.pageIndicator, lp1);
 		}else if (isPageEnabled()) {
-			ImageItem image = null;
+			ImageElement image = null;
 			for (Iterator it = ((Page) this.model.getPages().get(0)).getImages()
 					.iterator(); it.hasNext();) {
-				ImageItem element = (ImageItem) it.next();
+				ImageElement element = (ImageElement) it.next();
 				// The first image whose text contains "图片" marks the player area; without one, no
 				// PaperPager is created.
 				if (element.getText().contains("图片")) {
@@ -154,7 +155,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			SwipePageElement pageItem = (SwipePageElement) it.next();
 			if (pageItem.player!=null&&pageItem.player.mediaPlayer.isPlaying()) {
 				pageItem.player.stop();
-				MediaController.players.remove(pageItem.player);
+				MediaController.pendingPlayers.remove(pageItem.player);
 			}
 			pageItem.removeViews(context, layout, listener, pageInfo);
 		}
@@ -162,7 +163,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			SwipePageElement pageItem = (SwipePageElement) it.next();
 			pageItem.showViews(context, layout, listener, pageInfo);
 		}
-		this.refreshLayout(layout);
+		layout.invalidate();
 	}
 
 	/**
@@ -214,7 +215,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			SwipePageElement pageItem = (SwipePageElement) it.next();
 			if (pageItem.player!=null&&pageItem.player.mediaPlayer.isPlaying()) {
 				pageItem.player.stop();
-				MediaController.players.remove(pageItem.player);
+				MediaController.pendingPlayers.remove(pageItem.player);
 			}
 			pageItem.removeViews(context, layout, listener, pageInfo);
 		}
@@ -222,7 +223,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			SwipePageElement pageItem = (SwipePageElement) it.next();
 			pageItem.showViews(context, layout, listener, pageInfo);
 		}
-		this.refreshLayout(layout);
+		layout.invalidate();
 
 			// flag true means the pager already moved (pager-driven sync), so the pager is only
 			// scrolled for gesture-driven moves.
@@ -294,18 +295,18 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 				vreader = (Reader) context;
 			}
 			if (vreader != null) {
-				vreader.horizontalPager.requestDisallowInterceptTouchEvent(true);
-				vreader.layerRoot.requestDisallowInterceptTouchEvent(true);
+				vreader.pageContainer.requestDisallowInterceptTouchEvent(true);
+				vreader.scrollContainer.requestDisallowInterceptTouchEvent(true);
 				// Paging of the outer pagers is frozen during the touch and restored on up or
 				// cancel, except on hidden-type pages.
-				vreader.layerRoot.setPagingEnabled(false);
-				vreader.horizontalPager.setPagingEnabled(false);
+				vreader.scrollContainer.setPagingEnabled(false);
+				vreader.pageContainer.setPagingEnabled(false);
 			}
-			if (!vreader.currentPage.getType().equalsIgnoreCase("Application/x-BrideFen-Hidden")
+			if (!vreader.currentChapter.getType().equalsIgnoreCase("Application/x-BrideFen-Hidden")
 					&& (event.getAction() == MotionEvent.ACTION_CANCEL || event
 							.getAction() == MotionEvent.ACTION_UP)) {
-				vreader.layerRoot.setPagingEnabled(true);
-				vreader.horizontalPager.setPagingEnabled(true);
+				vreader.scrollContainer.setPagingEnabled(true);
+				vreader.pageContainer.setPagingEnabled(true);
 			}
 
 			gestureDetector.onTouchEvent(event);

@@ -35,9 +35,9 @@ class TradeClickListener implements View.OnClickListener {
             if (Reader.packageId == null || Reader.userId == null) {
                 // Only the ISBN is URL-encoded; in the full form, the title and publisher are
                 // appended as they are.
-                url = context.getString(R.string.trade_url)+"url="+URLEncoder.encode(bookInfo.getIsbn());
+                url = context.getString(R.string.http_prefix)+context.getString(R.string.trade_url)+"url="+URLEncoder.encode(bookInfo.getIsbn());
             } else {
-                url = context.getString(R.string.trade_url)+
+                url = context.getString(R.string.http_prefix)+context.getString(R.string.trade_url)+
                         "&appcode="+context.getString(R.string.app_code)+
                         "&pkgid="+Reader.packageId+"&uid="+Reader.userId+"&url="+URLEncoder.encode(bookInfo.getIsbn())+
                         "&eb="+bookInfo.getTitle()+"&mid="+bookInfo.getPublisher();

@@ -51,10 +51,10 @@ class VideoCompletionListener implements OnCompletionListener {
 		// Identifier "pause" means this video had paused other media, so that media is released
 		// and resumed here.
 		if (owner.data.getIdentifier()!=null&&owner.data.getIdentifier().equalsIgnoreCase("pause")) {
-			MediaController.getInstance().releaseAudio(null);
-			MediaController.getInstance().resumeAllAudio();
-			MediaController.getInstance().releaseVideo(owner.vp);
-			MediaController.getInstance().resumeAllVideo();
+			MediaController.getInstance().removeAudioPlayer(null);
+			MediaController.getInstance().resetOtherPlayers(null);
+			MediaController.getInstance().removePanel(owner.vp);
+			MediaController.getInstance().resumeOtherPanels(null);
 		} 
 		Log.v("VideoLayoutItem", "jie shu le");
 		// The end action comes from source: "first_frame" seeks to the start, "close" removes the
@@ -72,7 +72,7 @@ class VideoCompletionListener implements OnCompletionListener {
 					// re-adding, because a view with a parent cannot be added again.
 					if(owner.posterView==null){
 						owner.posterView=new ImageView(context);
-						ImageLoader.getInstance().display(owner.posterView, context, layoutItem, owner.data.getMimeType(),config,param,null);
+						ImageLoader.getInstance().loadImage(owner.posterView, context, layoutItem, owner.data.getMimeType(),config,param,null);
 						owner.getViews().add(owner.posterView);
 					}
 					if(owner.posterView.getParent()!=null){

@@ -43,7 +43,7 @@ class VideoErrorListener implements OnErrorListener {
 		owner.vp.setVisibility(View.GONE);
 		Toast.makeText(context, context.getString(R.string.video_play_error),
 				Toast.LENGTH_SHORT).show();
-		MediaController.getInstance().unregisterVideo(owner.vp);
+		MediaController.getInstance().removePanel(owner.vp);
 		// Returning true marks the error as handled.
 		return true;
 	}

@@ -76,10 +76,10 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 		this.ctx = context;
 		vp = new VideoPlayerView(context);
 		if (data.getRef() != null) {
-			vp.setRef(data.getRef());
+			vp.setRecord(data.getRef());
 		}
 		if (data.getIdentifier() != null) {
-			vp.setIdentifier(data.getIdentifier());
+			vp.setMode(data.getIdentifier());
 		}
 		int attrsLen = 0;
 		if (data.getAttributes() != null) {
@@ -140,11 +140,11 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 
 			// Listeners and playback are set up only when attributes exist. In that case a
 			// FileName attribute is required, or fileName stays null and startsWith throws.
-			vp.setCompletionListener(new VideoCompletionListener(this, layoutContainer, container, context, layoutItem, config, layoutParams));
-			vp.setErrorListener(new VideoErrorListener(this, container, layoutContainer, pb, context));
+			vp.setOnCompletionListener(new VideoCompletionListener(this, layoutContainer, container, context, layoutItem, config, layoutParams));
+			vp.setOnErrorListener(new VideoErrorListener(this, container, layoutContainer, pb, context));
 			// A name starting with "http" is streamed directly, with no local path added.
 			if (fileName.startsWith("http")) {
-				vp.setNetworkVideo(true);
+				vp.setUseContentUri(true);
 				Log.v(s, "网络视频。。。");
 				startPlayback(context, fileName, vp, autoStart);
 			} else {
@@ -198,7 +198,7 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 						startPlayback(context, filePath, vp, autoStart);
 					} else {
 						// Only this branch marks the source as local.
-						vp.setLocalSource(true);
+						vp.setUseAssetFile(true);
 						startPlayback(context, layoutItem.getBasePath()
 								+ fileName, vp, autoStart);
 					}
@@ -209,7 +209,7 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 			pb.setAlpha(255);
 			pb.setScaleType(ScaleType.CENTER);
 			pb.setOnClickListener(this);
-			vp.setPlayStateListener(new PlayButtonListener(this, layoutContainer, pb));
+			vp.setListener(new PlayButtonListener(this, layoutContainer, pb));
 		}
 		// The play button is a quarter of the video's size and centered on it. For example, x=100
 		// and width=400 give left 250 and width 100.
@@ -244,7 +244,7 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 		layoutContainer.addView(container, layoutParams);
 		
 		// Registered even when the video does not auto start.
-		MediaController.getInstance().registerVideo(vp);
+		MediaController.getInstance().addPanel(vp);
 		if (clickToPlay == 1) {
 			// The play button is shown only if ClickToPlay is 1, but it is still added to the
 			// views list.
@@ -258,14 +258,14 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 
 	private void startPlayback(Context context, String filePath,
 			VideoPlayerView vp, int autoStart) {
-		vp.setPreparedListener(new VideoPreparedListener(this, vp, context));
+		vp.setOnPreparedListener(new VideoPreparedListener(this, vp, context));
 		sb_controller.setOnSeekBarChangeListener(new VideoSeekListener(this, vp));
 		mainLayout.setOnClickListener(new ControlToggleListener(this));
 		
 		// This is a reference comparison, so only the literal "" is skipped here, not every empty
 		// string.
 		if (filePath != "") {
-			vp.setVideoUri(Uri.parse(filePath));
+			vp.setVideoURI(Uri.parse(filePath));
 			vp.requestFocus();
 			if(showControlBar==1){
 				if(getViews()==null){
@@ -276,7 +276,7 @@ public class VideoLayoutItem extends PageItem implements OnClickListener {
 			if (autoStart == 1) {
 				vp.start();
 				// 加入MediaController
-				MediaController.getInstance().registerVideo(vp);
+				MediaController.getInstance().addPanel(vp);
 			} else {
 				vp.pause();
 			}

@@ -27,16 +27,16 @@ public class WebElement extends TrackedElement {
 		String url = null;
 		// Outside single-book mode the link goes through the redirect only when both package and
 		// user ids are known; otherwise the raw href is loaded.
-		if (Reader.appType == null || !Reader.appType
+		if (Reader.appMode == null || !Reader.appMode
 				.equalsIgnoreCase(("singlebook"))) {
 			if (Reader.packageId != null && Reader.userId != null) {
-				url = context.getString(R.string.link_redirects) +
+				url = context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects) +
 						URLEncoder.encode(item.getHref())+"&appcode="+context.getString(R.string.app_code)+"&pkgid="+
 				Reader.packageId+"&uid="+Reader.userId;
 			}
 		} else {
 			// Single-book mode always uses the redirect, without app or user parameters.
-			url = context.getString(R.string.link_redirects) +
+			url = context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects) +
 					URLEncoder.encode(item.getHref());
 		}
 		

@@ -53,9 +53,9 @@ public class ScreenshotShareTask extends AsyncTask<String, Integer, Integer> {
 		progressDialog = new LoadingDialog(context);
 		progressDialog.show();
 		// The drawing cache must be read on the UI thread, before doInBackground runs.
-		Reader.readerView.setDrawingCacheEnabled(true);
-		Reader.readerView.buildDrawingCache();
-		bitmap = Reader.readerView.getDrawingCache();
+		Reader.contentView.setDrawingCacheEnabled(true);
+		Reader.contentView.buildDrawingCache();
+		bitmap = Reader.contentView.getDrawingCache();
 	}
      
 	@Override

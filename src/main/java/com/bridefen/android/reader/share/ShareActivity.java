@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.bridefen.sharing.ShareHelper;
+import com.bridefen.share.ShareHelper;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.reader.mainfile.ReaderFlags;
 

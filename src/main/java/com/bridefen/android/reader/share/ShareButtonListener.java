@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bridefen.sharing.ShareHelper;
+import com.bridefen.share.ShareHelper;
 import com.bridefen.android.pad.test.R;
 
 class ShareButtonListener implements View.OnClickListener {

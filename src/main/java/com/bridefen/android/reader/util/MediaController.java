@@ -55,6 +55,15 @@ public class MediaController {
         soundPlayer = new MediaCallback(context);
     }
 
+    /** Stops every GIF, image series, timed sound, page sound and video. */
+    public void stopAll() {
+        stopGifViews();
+        stopImageViews();
+        stopAndClearImageTasks();
+        stopOtherPlayers(null);
+        pauseOtherPanels(null);
+    }
+
     /**
      * Only GifView entries are told to stop. The list is then emptied but kept.
      */

@@ -20,17 +20,17 @@ class ShowTurnRunnable implements Runnable {
         // Hidden chapters open in the last overlay panel, so at least one panel must exist. Page
         // and content views are disabled so touches reach the panel.
         if (owner.owner.reader.currentChapter.getMimeType().equalsIgnoreCase("Application/x-BrideFen-Hidden")) {
-            OverlayPanel panel = (OverlayPanel) owner.owner.reader.overlayPanels
-                    .get(owner.owner.reader.overlayPanels.size() - 1);
+            OverlayPanel panel = (OverlayPanel) owner.owner.reader.overlays
+                    .get(owner.owner.reader.overlays.size() - 1);
             owner.owner.reader.showChapterView(owner.owner.reader.currentChapter, panel.layout);
-            owner.owner.reader.showPageContainer(owner.owner.reader.currentChapter, owner.owner.reader.contentView,
+            owner.owner.reader.showPage(owner.owner.reader.currentChapter, owner.owner.reader.contentView,
                     panel.layout);
             owner.owner.reader.pageView.setEnabled(false);
             owner.owner.reader.contentView.setEnabled(false);
             panel.enableTouch();
         } else {
             owner.owner.reader.showChapterView(owner.owner.reader.currentChapter, Reader.containerLayout);
-            owner.owner.reader.showPageContainer(owner.owner.reader.currentChapter, owner.owner.reader.contentView,
+            owner.owner.reader.showPage(owner.owner.reader.currentChapter, owner.owner.reader.contentView,
                     Reader.containerLayout);
         }
     }

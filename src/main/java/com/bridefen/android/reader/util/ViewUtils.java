@@ -62,7 +62,7 @@ public class ViewUtils {
         this.callback = callback;
         bindService();
         turn = new Turn();
-        turn.setPkgId(new Integer(Reader.pkgId).intValue());
+        turn.setPkgId(new Integer(Reader.packageId).intValue());
         turn.setPageId(reader.getPageId());
         turn.setContentId(new Integer(reader.contentId).intValue());
         reloadView = (RelativeLayout) LayoutInflater.from(reader).inflate(R.layout.vc_reader_reloadviewlayout, null);
@@ -152,7 +152,7 @@ public class ViewUtils {
         try {
 
             if (onlineService != null && reader != null) {
-                onlineService.cancel(Integer.parseInt(Reader.pkgId));
+                onlineService.cancel(Integer.parseInt(Reader.packageId));
             }
             reader.unbindService(connection);
             onlineService = null;

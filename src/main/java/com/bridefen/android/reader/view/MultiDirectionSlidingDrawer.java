@@ -26,27 +26,3 @@ public class MultiDirectionSlidingDrawer extends SlidingDrawer {
 		animateClose();
 	}
 }
-
-class DrawerClosedRelay implements SlidingDrawer.OnDrawerCloseListener {
-	final DrawerCloseCallback callback;
-
-	DrawerClosedRelay(DrawerCloseCallback callback) {
-		this.callback = callback;
-	}
-
-	public void onDrawerClosed() {
-		callback.onDrawerClosed();
-	}
-}
-
-class DrawerOpenedRelay implements SlidingDrawer.OnDrawerOpenListener {
-	final DrawerOpenCallback callback;
-
-	DrawerOpenedRelay(DrawerOpenCallback callback) {
-		this.callback = callback;
-	}
-
-	public void onDrawerOpened() {
-		callback.onDrawerOpened();
-	}
-}

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 public abstract interface PageIndicator 
   extends ViewPager.OnPageChangeListener
 {
-  public abstract void setPager(ViewPager paramViewPager);
+  public abstract void setViewPager(ViewPager paramViewPager);
 
   public abstract void onPageRequested(int paramInt);
 
@@ -18,5 +18,5 @@ public abstract interface PageIndicator
 
   public abstract void refresh();
 
-  public abstract void addPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener);
+  public abstract void setOnPageChangeListener(ViewPager.OnPageChangeListener paramOnPageChangeListener);
 }

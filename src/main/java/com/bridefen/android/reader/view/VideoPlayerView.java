@@ -62,7 +62,7 @@ public class VideoPlayerView extends VideoView {
 	public void pause() {
 		if (isPlaying()&&record!=null) {
 			if (context instanceof Reader) {
-				((Reader) context).saveMediaRecord(((Reader) context).mediaRecord);
+				((Reader) context).saveChapterInfo(((Reader) context).chapterInfo);
 			}
 		}
 
@@ -87,8 +87,8 @@ public class VideoPlayerView extends VideoView {
 		 // Requires the context to be a Reader whenever a record is set.
 		 if(record!=null){
 
-		 ((Reader) context).mediaRecord.setName(record.getName());
-		 ((Reader)context).mediaRecord.setStartTime(System.currentTimeMillis());
+		 ((Reader) context).chapterInfo.setName(record.getName());
+		 ((Reader)context).chapterInfo.setStartTime(System.currentTimeMillis());
 		 System.out.println(System.currentTimeMillis()+"?????????"); 
 		 Calendar cal = Calendar.getInstance();
 		 System.out.println(cal.getTimeInMillis() +"dddddddd");

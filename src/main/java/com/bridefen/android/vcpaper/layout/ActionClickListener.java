@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bridefen.android.pad.test.R;
-import com.bridefen.android.vcpaper.Favorites;
+import com.bridefen.android.vcpaper.FavoriteStore;
 import com.bridefen.android.vcpaper.SeeCommentsActivity;
 import com.bridefen.android.vcpaper.WriteCommentsActivity;
 import com.bridefen.android.vcpaper.content.ActionType;
@@ -35,7 +35,7 @@ class ActionClickListener implements View.OnClickListener {
 			
 			}else{
 				//将该文章添加到喜欢
-				Favorites.add(context, owner.comment);
+				FavoriteStore.add(context, owner.comment);
 				Toast.makeText(context, context.getString(R.string.vc_reader_have_faviate), Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -49,7 +49,7 @@ class ActionClickListener implements View.OnClickListener {
 			}else{
 				Intent intent=new Intent(context, SeeCommentsActivity.class);
 				// The comment screens receive the article id under the "newsId" extra.
-				intent.putExtra("newsId", owner.comment.getNewsId());
+				intent.putExtra("newsId", owner.comment.getId());
 				context.startActivity(intent);	
 				((Activity)context).overridePendingTransition(R.anim.push_left_in, 0);
 			}
@@ -61,7 +61,7 @@ class ActionClickListener implements View.OnClickListener {
 				Toast.makeText(context, context.getString(R.string.news_content_no_existent), Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent=new Intent(context, WriteCommentsActivity.class);
-				intent.putExtra("newsId", owner.comment.getNewsId());
+				intent.putExtra("newsId", owner.comment.getId());
 				context.startActivity(intent);		
 				((Activity)context).overridePendingTransition(R.anim.push_left_in, 0);
 			}

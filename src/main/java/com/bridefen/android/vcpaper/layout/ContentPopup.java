@@ -61,8 +61,8 @@ public class ContentPopup extends PopupBase {
 			contentLayer.setTag(R.id.tag_second, "contentPage");
 			contentLayer.setTag(R.id.tag_first, content.getTitle());
 
-			reader.setupLayout(content, contentLayer);
-			reader.showPage(content, reader.displayOptions,contentLayer);
+			reader.showChapterView(content, contentLayer);
+			reader.showPage(content, reader.pageContainer,contentLayer);
 			contentLayer.setOnTouchListener(new PopupTouchListener(this));
 
 			root.addView(contentLayer);

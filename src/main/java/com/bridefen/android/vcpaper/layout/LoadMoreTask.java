@@ -8,7 +8,7 @@ import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.models.NewsList;
 import com.bridefen.android.api.ApiClient;
-import com.bridefen.android.vcpaper.ErrorMessages;
+import com.bridefen.android.vcpaper.NetInfoToaster;
 
 /**
  * Fetches the next page of channel articles in the background. The result is merged on the UI
@@ -51,7 +51,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
         channel = outer.reader.findChannel(outer.channelId);
         ApiClient api = ApiClient.getInstance(outer.context);
         try {
-            result = api.getChannelContent(channel.getId(), outer.adapter.getPageCount(),
+            result = api.getChannelContent(channel.getCode(), outer.adapter.getPageCount(),
                     PaperListLayout.pageSize, false, true);
         } catch (NetworkException e) {
             return 1;
@@ -67,7 +67,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
     protected void showMoreResult(Integer statusCode) {
         if (statusCode == 0) {
             // 分页的情况下，更新channel数据，然后修改pager的分页数量即可；
-            NewsList t_src = channel.getContent();
+            NewsList t_src = channel.getSku();
 
             // If there is no cached content or no result, the app stops the spinner and skips the
             // merge.
@@ -88,7 +88,7 @@ class LoadMoreTask extends AsyncTask<String, Void, Integer> {
             }
 
         } else {
-            ErrorMessages.show(this.outer.context, statusCode);
+            NetInfoToaster.showNetInfo(this.outer.context, statusCode);
         }
         
         this.outer.listView.onLoadMoreComplete();

@@ -27,7 +27,7 @@ class LoginToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		 // Both branches need the owner's context to be an Activity, or the cast throws.
-		 if(PaperReader.currentUser!=null && !TextUtils.isEmpty(PaperReader.currentUser.getUserId())){
+		 if(PaperReader.currentUser!=null && !TextUtils.isEmpty(PaperReader.currentUser.getId())){
 			 Intent intent = new Intent(owner.context, UserLogoutActivity.class);
 			 owner.context.startActivity(intent);		
 			 ((Activity)owner.context).overridePendingTransition(R.anim.push_left_in, 0);

@@ -38,7 +38,7 @@ class PageChangeListener implements OnPageChangeListener {
 		if ( null != pag ){
 			// Stops parent containers stealing the swipe while pages scroll.
 			pag.scrollContainer.requestDisallowInterceptTouchEvent(true);
-			pag.pagerContainer.requestDisallowInterceptTouchEvent(true);
+			pag.pageContainer.requestDisallowInterceptTouchEvent(true);
 		}
 	}
 

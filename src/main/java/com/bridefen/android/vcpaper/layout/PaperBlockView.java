@@ -156,10 +156,10 @@ public class PaperBlockView extends FrameLayout{
 	            		((TextView)pressText).setText("");
 	            	}else{
 	            		//过滤
-	            		if(lens>0 && content.getTitle().length()>lens){
-	            			((TextView)pressText).setText(FavoriteStore.truncate(content.getTitle(), lens));
+	            		if(lens>0 && content.getName().length()>lens){
+	            			((TextView)pressText).setText(FavoriteStore.truncate(content.getName(), lens));
 	            		}else{
-	            			((TextView)pressText).setText(content.getTitle());
+	            			((TextView)pressText).setText(content.getName());
 	            		}
 	            	}
 	            	//记录可显示的最大字数
@@ -169,10 +169,10 @@ public class PaperBlockView extends FrameLayout{
 	            	itemViews.setTitleView((TextView) pressText);
 	            }else if(record.getTitle().equalsIgnoreCase(this.context.getString(R.string.content_type__shorttitle))){
 	            	pressText=new TextView(this.context);
-	                if(content==null || content.getShortTitle()==null){
+	                if(content==null || content.getShortName()==null){
 	                	((TextView)pressText).setText("");
 	                }else{
-	                	((TextView)pressText).setText(content.getShortTitle());
+	                	((TextView)pressText).setText(content.getShortName());
 	                }
 	                //将副标题获缓存到父框架
 	                itemViews.setSourceView((TextView) pressText);
@@ -198,7 +198,7 @@ public class PaperBlockView extends FrameLayout{
 	                		((TextView)pressText).setText("");
 	                	}else{
 	                		SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-	                		((TextView)pressText).setText(df.format(content.getDate()));
+	                		((TextView)pressText).setText(df.format(content.getTime()));
 	                	}
 	                }
 	                //将日期获缓存到父框架
@@ -214,10 +214,10 @@ public class PaperBlockView extends FrameLayout{
 	            		((TextView)pressText).setText("");
 	            	}else{
 	            		//过滤
-	            		if(lens>0 && content.getSummary().length()>lens){
-	            			((TextView)pressText).setText(FavoriteStore.truncate(content.getSummary(), lens));
+	            		if(lens>0 && content.getDescription().length()>lens){
+	            			((TextView)pressText).setText(FavoriteStore.truncate(content.getDescription(), lens));
 	            		}else{
-	            			((TextView)pressText).setText(content.getSummary());
+	            			((TextView)pressText).setText(content.getDescription());
 	            		}
 	            	}
 	            	//记录可显示的最大字数
@@ -232,12 +232,12 @@ public class PaperBlockView extends FrameLayout{
 	            	eleNew.copyFrom(elen);
 	            	// Only the picture slot loads remote content; the image is cached under the
 	            	// image directory with the article id as file name.
-	            	if(content!=null && content.getImageUrl()!=null){
+	            	if(content!=null && content.getPictureUrl()!=null){
 	            		File filed=new File(AppPaths.getImageDir(this.context));
 	    				if(!filed.exists()){
 	    					new File(AppPaths.getImageDir(this.context)).mkdirs();
 	    				}
-	    				imageFetcher.load(AppPaths.getImageDir(this.context)+"/"+content.getId(), content.getImageUrl(), imageView2, null, layoutParams.width,layoutParams.height,null,null);
+	    				imageFetcher.load(AppPaths.getImageDir(this.context)+"/"+content.getId(), content.getPictureUrl(), imageView2, null, layoutParams.width,layoutParams.height,null,null);
 	            	}else{
 	            		eleNew.setText("");
 	            	}

@@ -38,13 +38,13 @@ public class PaperImgLayoutItem extends ImgLayoutItem {
         if (container == null) {
             if (!TextUtils.isEmpty(section.getImageUrl())) {
                 il.displayImage(AppPaths.getImageDir(context) + "/"
-                        + section.getBook().getId(), section.getImageUrl(), imageView, null, null);
+                        + section.getBook().getPosition(), section.getImageUrl(), imageView, null, null);
             }
         } else {
             showIn(context, container, book, caption);
             if (!TextUtils.isEmpty(section.getImageUrl())) {
                 il.displayImage(AppPaths.getImageDir(context) + "/"
-                        + section.getBook().getId(), section.getImageUrl(), imageView, null,
+                        + section.getBook().getPosition(), section.getImageUrl(), imageView, null,
                         layoutParams.width, layoutParams.height,
                         null, null);
             }

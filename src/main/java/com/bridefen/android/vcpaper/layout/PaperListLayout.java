@@ -131,8 +131,8 @@ public class PaperListLayout extends PageItem implements OnRefreshListener {
         // and refresh.
         channelId = ((Record) this.items.get(0)).getSummary();
         Channel channel = reader.findChannel(channelId);
-        if (channel != null && channel.getContent()!= null) {
-            int pageCount =channel.getContent().count;
+        if (channel != null && channel.getSku()!= null) {
+            int pageCount =channel.getSku().count;
             // The visible count is capped at what the channel already holds, and load-more is
             // turned off in that case.
             if(pageCount < this.adapter.getPageCount()){
@@ -182,11 +182,11 @@ public class PaperListLayout extends PageItem implements OnRefreshListener {
 
         Channel c = reader.findChannel(channelId);
 
-        if (c != null && c.getContent() != null) {
+        if (c != null && c.getSku() != null) {
             // When the next page would go past the cached articles, the app fetches from the
             // server. Otherwise it only widens the adapter. For example, with page 10, pageSize 10
             // and count 25, the adapter shows 20 with no fetch.
-            if (page + PaperListLayout.pageSize > c.getContent().count) {
+            if (page + PaperListLayout.pageSize > c.getSku().count) {
                 new LoadMoreTask(this, c).execute();
             } else {
                 this.adapter.setPageCount(page + PaperListLayout.pageSize);

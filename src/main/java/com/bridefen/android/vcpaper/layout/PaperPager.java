@@ -117,14 +117,14 @@ public class PaperPager {
         }
         Section section = new Section();
 		// A missing image gives position 0 and an empty title, so the loader gets no URL.
-		if ( content == null || content.getImageUrl() == null)
+		if ( content == null || content.getPictureUrl() == null)
 		{
 			slot.setPosition(0);
 			section.setTitle("");
 		}
 		else {
 			slot.setPosition(content.getId());
-			section.setTitle(content.getImageUrl());
+			section.setTitle(content.getPictureUrl());
 		}
 		section.setX(element.getMarginLeft());
 		section.setY(element.getMarginTop());

@@ -33,9 +33,9 @@ class PaperTouchListener implements View.OnTouchListener {
             // step.
             Reader reader = (context instanceof Reader) ? (Reader) context: null;
             if(reader != null) {
-                reader.contentLayout
+                reader.scrollContainer
                         .requestDisallowInterceptTouchEvent(true);
-                reader.pageLayout
+                reader.pageContainer
                         .requestDisallowInterceptTouchEvent(true);
             }
 

@@ -12,7 +12,7 @@ import com.bridefen.android.models.Channel;
 import com.bridefen.android.models.NewsList;
 import com.bridefen.android.api.ApiClient;
 import com.bridefen.android.pad.test.R;
-import com.bridefen.android.vcpaper.ErrorMessages;
+import com.bridefen.android.vcpaper.NetInfoToaster;
 import com.bridefen.android.vcpaper.FavoriteStore;
 import com.bridefen.android.vcpaper.content.Record;
 
@@ -57,8 +57,8 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
         ApiClient api = ApiClient.getInstance(outer.context);
         try {
 
-            result = api.getChannelContent(channel.getId(), 0,
-                    new Integer(R.string.vc_reader_newscontent_countl), false,
+            result = api.getChannelContent(channel.getCode(), 0,
+                    new Integer(outer.context.getString(R.string.vc_reader_newscontent_countl)), false,
                     true);
         } catch (NetworkException e) {
             return 1;
@@ -75,7 +75,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
 
         if (statusCode == 0) {
 
-            NewsList t_src = channel.getContent();
+            NewsList t_src = channel.getSku();
 
             // The app refreshes only if the server returned articles.
             if (result != null && (t_src != null && result.count > 0)) {
@@ -93,7 +93,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
                     outer.adapter.setPageCount(result.count);
                     outer.adapter.notifyDataSetChanged();
                     // The cache is saved, so the new list is still there on the next start.
-                    new ChannelCache(outer.context).save(result, channel.getId());
+                    new ChannelCache(outer.context).save(result, channel.getCode());
                     Log.e("onPostExecute", "33333");
                     // The first record's date field is used as the total count. If the result is
                     // smaller, load-more is turned off. A value that is not a number throws.
@@ -107,7 +107,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
 
             }
         } else {
-            ErrorMessages.show(outer.context, statusCode);
+            NetInfoToaster.showNetInfo(outer.context, statusCode);
         }
 
         // The spinner always stops, whether the refresh succeeded or not.

@@ -45,11 +45,11 @@ class ShareClickListener2 implements OnClickListener{
 		Intent intent=new Intent(context,ShareActivity.class);
 		Bundle bd=new Bundle();
         bd.putInt("ID", owner.pageIndex);
-        bd.putString("CONTENT",  owner.content.getSummary());
+        bd.putString("CONTENT",  owner.content.getDescription());
         // Shared images are searched under a hidden folder named after the article id in the cache
         // root.
         String str = AppPaths.getCacheRoot(context) + "/." + owner.content.getId();
-        final String url = Uri.decode(owner.content.getImageUrl());
+        final String url = Uri.decode(owner.content.getPictureUrl());
         // The file name is the text after the last "=" in the decoded image URL; with no "=" the
         // whole URL is used.
         String mm = url.substring(url.lastIndexOf("=")+1);

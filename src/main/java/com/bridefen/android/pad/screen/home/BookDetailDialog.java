@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.bridefen.android.models.Book;
 import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.pad.R;
-import com.bridefen.android.pad.b.ImageLoader;
+import com.bridefen.android.pad.image.ImageLoader;
 import com.bridefen.android.pad.down.DownloadRequest;
 import com.bridefen.android.pad.down.DownloadStatus;
 import com.bridefen.android.pad.screen.AppSettings;
@@ -66,11 +66,11 @@ public class BookDetailDialog extends DialogFragment {
 
 	View.OnClickListener readClickListener = new DownloadClickListener(this);
 
-	View.OnClickListener writeClickListener = new WriteClickListener(this);
+	View.OnClickListener writeClickListener = new DismissAnimationListener(this);
 
-	View.OnClickListener buyClickListener = new BuyClickListener(this);
+	View.OnClickListener buyClickListener = new InfoDialogClickListener(this);
 
-	RadioGroup.OnCheckedChangeListener tabChangeListener = new TabChangeListener(
+	RadioGroup.OnCheckedChangeListener tabChangeListener = new TabCheckedListener2(
 			this);
 
 	/**
@@ -91,7 +91,7 @@ public class BookDetailDialog extends DialogFragment {
 		if (args != null) {
 			this.book = (Book) args.getSerializable(KEY_CONTENT);
 			// Assumes the book has at least one chapter; an empty list throws here.
-			this.firstChapter = this.book.getChapters().get(0);
+			this.firstChapter = (BookChapter) this.book.getPackages().get(0);
 		}
 
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.scale_dialog);
@@ -104,7 +104,7 @@ public class BookDetailDialog extends DialogFragment {
 		if (savedInstanceState != null) {
 			this.book = (Book) savedInstanceState
 					.getSerializable(KEY_CONTENT);
-			this.firstChapter = this.book.getChapters().get(0);
+			this.firstChapter = (BookChapter) this.book.getPackages().get(0);
 		}
 
 		rootView = inflater.inflate(R.layout.detail_dialog, container, false);
@@ -166,12 +166,12 @@ public class BookDetailDialog extends DialogFragment {
 			return;
 		ImageLoader imageLoader = new ImageLoader(getActivity(),
 				MyApplication.imageCache);
-		imageLoader.load(new StringBuilder(String.valueOf(book.getId()))
-				.toString(), book.getCoverUrl(), cover,
+		imageLoader.display(new StringBuilder(String.valueOf(book.getId()))
+				.toString(), book.getCover(), cover,
 				LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
 
-		ratingBar.setRating(book.getRating());
-		new LoadInfoTask(this).execute();
+		ratingBar.setRating(book.getScore());
+		new RatingLoadTask(this).execute();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.CHINA);
 
@@ -179,12 +179,12 @@ public class BookDetailDialog extends DialogFragment {
 
 		// Books with no chapters skip the size and status part, so bookId and score keep their old
 		// values.
-		if (book.getChapters() == null || book.getChapters().size() == 0)
+		if (book.getPackages() == null || book.getPackages().size() == 0)
 			return;
 
-		BookChapter chapter = book.getChapters().get(0);
+		BookChapter chapter = (BookChapter) book.getPackages().get(0);
 		bookId = chapter.getId();
-		score = chapter.getScore();
+		score = chapter.getFee();
 		DecimalFormat df = new DecimalFormat("#0.##");
 		// Bytes to megabytes with at most two decimals, for example 1572864 gives "1.5".
 		String size = df.format(chapter.getSize() / 1024.0 / 1024.0);
@@ -204,7 +204,7 @@ public class BookDetailDialog extends DialogFragment {
 		statusText = DownloadStatus.getStatusText(
 				getActivity(), firstChapter);
 		DownloadStatus.updateButton(readButton,
-				firstChapter.getScore(), statusText);
+				firstChapter.getFee(), statusText);
 	}
 
 	private void bindListeners() {
@@ -217,7 +217,7 @@ public class BookDetailDialog extends DialogFragment {
 
 		readButton.setOnClickListener(readClickListener);
 
-		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
+		downloadButton.setOnClickListener(new BookDownloadClickListener(this));
 
 		buyButton.setOnClickListener(buyClickListener);
 	}
@@ -231,11 +231,11 @@ public class BookDetailDialog extends DialogFragment {
 
 		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setTitle(R.string.title_write_review)
-				.setIcon(R.drawable.icon_pencil).setView(view)
+				.setIcon(R.drawable.icon_pencil).setCustomView(view)
 				.setPositiveButton(R.string.button_title_ok,
-						new ReviewSubmitListener(this, request, commentText, activity))
+						new DownloadConfirmListener(this, request, commentText, activity))
 				.setNegativeButton(R.string.button_title_cancle,
-						new CancelClickListener(this));
+						new DialogDismissListener(this));
 		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
@@ -259,11 +259,11 @@ public class BookDetailDialog extends DialogFragment {
 	 * Stores the rating on the book and the bar, then switches to the comment tab.
 	 */
 	public void submitRating(final float rating) {
-		book.setRating(rating);
+		book.setScore(rating);
 		ratingBar.setRating(rating);
 		ratingChanged = true;
 
-		tabGroup.findViewById(R.id.comment_tab).performClick();
+		tabGroup.findViewById(R.id.tab_comments).performClick();
 	}
 
 	/**

@@ -82,10 +82,10 @@ public class BookItem extends LinearLayout {
         coverParams.height = LayoutMetrics.getCoverHeight();
         // Takes the first chapter; an empty chapter list throws here, and a null one leaves book
         // as it was.
-        if (this.content != null && this.content.getChapters() != null) book = (BookChapter) this.content.getChapters().get(0);
-        title.setText(this.content.getTitle());
+        if (this.content != null && this.content.getPackages() != null) book = (BookChapter) this.content.getPackages().get(0);
+        title.setText(this.content.getName());
         // download cover
-        imageLoader.load(this.content.getId() + "", this.content.getCoverUrl(),
+        imageLoader.display(this.content.getId() + "", this.content.getCover(),
           cover, LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight(), new CoverLoadListener(this));
         // update status
         updateDownloadButton();
@@ -96,6 +96,6 @@ public class BookItem extends LinearLayout {
      */
     private void updateDownloadButton() {
         downloadState = DownloadStatus.resolve(context, book);
-        DownloadStatus.bindButton(actionButton, book.getPrice(), downloadState);
+        DownloadStatus.bindButton(actionButton, book.getFee(), downloadState);
     }
 }

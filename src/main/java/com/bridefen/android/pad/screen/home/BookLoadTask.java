@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bridefen.android.models.ContentList;
 import com.bridefen.android.pad.R;
-import com.bridefen.android.pad.data.LicenseResult;
+import com.bridefen.android.pad.api.LicenseResult;
 import com.bridefen.android.pad.screen.ErrorHandler;
 import com.bridefen.android.pad.screen.MyApplication;
 

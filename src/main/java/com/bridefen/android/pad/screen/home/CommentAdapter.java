@@ -30,12 +30,12 @@ public class CommentAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list counts as empty.
-		return owner.comments == null ? 0 : owner.comments.size();
+		return owner.probationDownloadItemsView == null ? 0 : owner.probationDownloadItemsView.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return owner.comments == null ? null : owner.comments.get(position);
+		return owner.probationDownloadItemsView == null ? null : owner.probationDownloadItemsView.get(position);
 	}
 
 	@Override
@@ -64,13 +64,13 @@ public class CommentAdapter extends BaseAdapter {
 
 		// Unlike getCount, this does not check for null; it relies on getCount having returned
 		// zero.
-		Comment comment = this.owner.comments.get(position);
-		holder.titleText.setText(comment.getTitle());
+		Comment comment = (Comment) this.owner.probationDownloadItemsView.get(position);
+		holder.titleText.setText(comment.getAuthor());
 		// Made again for each row; SimpleDateFormat is not thread-safe, so no shared instance is
 		// used here.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.CHINA);
-		String dateString = format.format(comment.getDate());
+		String dateString = format.format(comment.getTime());
 
 		holder.dateText.setText(dateString);
 		holder.contentText.setText(comment.getContent());

@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.BaseFragment;
-import com.bridefen.android.pad.widget.MyDialogHelper;
+import com.bridefen.android.pad.widget.MessageDialog;
 
 public class CommentFragment extends BaseFragment {
 	public View.OnClickListener submitClickListener = new SubmitClickListener(this);
@@ -80,8 +80,8 @@ public class CommentFragment extends BaseFragment {
 	}
 
 	public void showSubmitDialog() {
-		MyDialogHelper
-				.show(getActivity(), getActivity().getString(2131034457),
+		MessageDialog
+				.showMessageDialog(getActivity(), getActivity().getString(2131034457),
 						getActivity().getString(2131034460),
 						true, true, new DialogCallback(this));
 	}

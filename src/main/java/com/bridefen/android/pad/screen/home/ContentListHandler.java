@@ -29,7 +29,7 @@ class ContentListHandler extends Handler {
 			// and shows the error for that code.
 			if(msg.arg1 == 200) {
 				fragment.probationDownloadItemsView = MyApplication.contentResult
-						.getItems();
+						.getComments();
 				if (fragment.probationDownloadItemsView == null
 						|| fragment.probationDownloadItemsView
 								.size() == 0) {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.models.Book;
+import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.online.loader.OnlineStatusRecorder;
 import com.bridefen.android.pad.screen.MyApplication;
 
@@ -35,7 +36,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		try {
 			app = (MyApplication) this.adapter.fragment.getActivity()
 					.getApplicationContext();
-			app.service.removeBook(this.bookId);
+			app.onlineService.cancel(this.bookId);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -48,7 +49,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Breaking right after remove avoids a ConcurrentModificationException from the for-each
 		// iterator.
 		for (Book book : MyApplication.books) {
-			if (book.getChapters().get(0).getId() == this.bookId) {
+			if (((BookChapter) book.getPackages().get(0)).getId() == this.bookId) {
 				MyApplication.books.remove(book);
 				break;
 			}

@@ -1,14 +1,14 @@
 package com.bridefen.android.pad.screen.home;
 
-class DialogCallback implements com.bridefen.android.pad.widget.DialogListener {
+class DialogCallback implements com.bridefen.android.pad.widget.DialogCallback {
 
 	@Override
-	public void onConfirm() {
+	public void onPositive() {
 		
 	}
 
 	@Override
-	public void onCancel() {
+	public void onNegative() {
 		
 	}
 

@@ -75,7 +75,7 @@ class DownloadReceiver extends BroadcastReceiver {
 		int deleteId = intent.getIntExtra("delete_id", -1);
 		if (deleteId > 0) {
 			// Sends pwdId, not deleteId.
-			dispatchToDialogs(ShelfAction.delete, pwdId);
+			dispatchToDialogs(ShelfAction.delete, deleteId);
 		}
 	}
 

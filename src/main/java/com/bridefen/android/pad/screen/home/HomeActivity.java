@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity {
         else
             f = StoreFragment.newInstance((Channel) MyApplication.channels.get(0));
         showStore(f);
-        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MenuFragment())
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new ChannelFragment())
           .commit();
 
         hideTabsIfSingleChannel();
@@ -156,10 +156,10 @@ public class HomeActivity extends BaseActivity {
      */
     private void checkAndInstall() {
         if (MyApplication.updateInfo == null
-          || MyApplication.updateInfo.getRelease() == null
-          || MyApplication.updateInfo.getRelease().getVersion() == null
-          || MyApplication.updateInfo.getRelease().getVersion().equals("")) return;
-        String version = VersionUtil.secondSegment(MyApplication.updateInfo.getRelease().getVersion());
+          || MyApplication.updateInfo.getClient() == null
+          || MyApplication.updateInfo.getClient().getLastVersion() == null
+          || MyApplication.updateInfo.getClient().getLastVersion().equals("")) return;
+        String version = VersionUtil.secondSegment(MyApplication.updateInfo.getClient().getLastVersion());
         String current = AppSettings.getCurrentVersion(this);
         // Prompts only when the remote version is newer than both the built versionName and the
         // stored current version.

@@ -126,4 +126,33 @@ public class LayoutMetrics {
             initSizes();
         return textSize;
     }
+    /** Cover of a portrait book: smallWidth wide, largeWidth tall. */
+    public static int getCoverWidth() {
+        return getSmallWidth();
+    }
+
+    public static int getCoverHeight() {
+        return getLargeWidth();
+    }
+
+    /** The long side of a cover. */
+    public static int getWidth() {
+        return getLargeWidth();
+    }
+
+    public static int getButtonWidth() {
+        return getHeight();
+    }
+
+    public static int getButtonHeight() {
+        return getThumbHeight();
+    }
+
+    public static int getButtonTextSize() {
+        return getTextSize();
+    }
+
+    public static int getTitleTextSize() {
+        return getTextSize();
+    }
 }

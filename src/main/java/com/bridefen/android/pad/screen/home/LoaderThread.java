@@ -1,31 +1,30 @@
 package com.bridefen.android.pad.screen.home;
 
 import android.os.Message;
-import android.view.Gravity;
 
-import com.bridefen.android.pad.c.LicenseResult;
+import com.bridefen.android.pad.api.LicenseResult;
 
 /**
- * Background worker that fills the owner's image view, then reports to the owner's handler.
+ * Background worker that loads the next page of reviews, then reports to the owner's handler.
  */
 class LoaderThread extends Thread {
 	final ReviewListFragment owner;
-	private final int height;
-	private final int width;
+	private final int count;
+	private final int offset;
 
-	LoaderThread(ReviewListFragment owner, int width, int height) {
+	LoaderThread(ReviewListFragment owner, int offset, int count) {
 		this.owner = owner;
-		this.width = width;
-		this.height = height;
+		this.offset = offset;
+		this.count = count;
 	}
 
 	@Override
 	public void run() {
 		LicenseResult queryResult = LicenseResult.getInstance();
-		int orientation = queryResult.generate(owner.getActivity(),
-				owner.imageView, width, height, Gravity.CENTER);
+		int orientation = queryResult.loadContents(owner.getActivity(),
+				owner.contentId, offset, count, 17);
 
-		// what = 1 marks the result; arg1 holds the value that generate returned.
+		// what = 1 marks the result; arg1 holds the status code loadContents returned.
 		Message message = new Message();
 		message.what = 1;
 		message.arg1 = orientation;

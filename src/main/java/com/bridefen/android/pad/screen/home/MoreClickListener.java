@@ -15,6 +15,6 @@ class MoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The next page starts at the count of the global book's chapters, and each page holds 10
 		// items.
-		owner.loadPage(MyApplication.book.getChapters().size(), 10);
+		owner.loadPage(MyApplication.contentResult.getComments().size(), 10);
 	}
 }

@@ -3,7 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.os.AsyncTask;
 
 import com.bridefen.android.models.Book;
-import com.bridefen.android.pad.data.LicenseResult;
+import com.bridefen.android.pad.api.LicenseResult;
 import com.bridefen.android.pad.screen.MyApplication;
 
 class RatingLoadTask extends AsyncTask<String, Integer, Integer> {

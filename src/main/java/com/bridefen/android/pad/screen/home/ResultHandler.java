@@ -25,7 +25,7 @@ class ResultHandler extends Handler {
             	Toast.makeText(fragment.getActivity(), 2131034587, Toast.LENGTH_LONG).show();
                 fragment.commentInput.setText("");
                 Score score = (Score)msg.obj;
-                ((BookDetailDialog)fragment.getParentFragment()).submitRating(score.getScore().floatValue());
+                ((BookDetailDialog)fragment.getParentFragment()).submitRating(score.getValue().floatValue());
                 return;
             } else {
                 ErrorHandler.showError(fragment.getActivity(), msg.arg1);

@@ -87,7 +87,7 @@ public class ReviewListFragment extends BaseFragment {
 		// With refresh set and a cached result the list comes from MyApplication.contentResult
 		// without a fetch; otherwise the first page is loaded.
 		if (refresh && MyApplication.contentResult != null) {
-			this.probationDownloadItemsView = MyApplication.contentResult.getItems();
+			this.probationDownloadItemsView = MyApplication.contentResult.getComments();
 			// A null and an empty item list both keep the prompt visible with the "empty" text.
 			if (probationDownloadItemsView == null
 					|| probationDownloadItemsView.size() == 0) {
@@ -110,8 +110,8 @@ public class ReviewListFragment extends BaseFragment {
 	// Shows the "load more" footer only while more items are available than loaded.
 	final void updateLoadMore() {
 
-		if (MyApplication.contentResult != null && MyApplication.contentResult.getItems() != null
-				&& MyApplication.contentResult.getTotalCount() > MyApplication.contentResult.getItems().size()
+		if (MyApplication.contentResult != null && MyApplication.contentResult.getComments() != null
+				&& MyApplication.contentResult.getTotal() > MyApplication.contentResult.getComments().size()
 				) {
 			loadMoreButton.setText(getActivity().getString(
 					R.string.prompt_load_more));
@@ -142,7 +142,7 @@ public class ReviewListFragment extends BaseFragment {
 	/**
 	 * The button shows "loading" until the result arrives.
 	 */
-	private void requestPage(int offset, int pageSize) {
+	final void loadPage(int offset, int pageSize) {
 		this.loadMoreButton.setText(R.string.prompt_list_loading);
 		new LoaderThread(this, offset, pageSize).start();
 	}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bridefen.android.models.Book;
+import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.widget.CustomDialogBuilder;
 
@@ -38,8 +39,8 @@ public class ShelfAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		// Out-of-range positions give -1, which matches no download id. A null books list throws
 		// here, unlike in getCount.
-		return (position >= 0) && (position < MyApplication.books.size()) ? MyApplication.books
-				.get(position).getChapters().get(0).getId() : -1L;
+		return (position >= 0) && (position < MyApplication.books.size()) ? ((BookChapter) MyApplication.books
+				.get(position).getPackages().get(0)).getId() : -1L;
 	}
 
 	@Override
@@ -58,7 +59,7 @@ public class ShelfAdapter extends BaseAdapter {
 		item.badge.setOnClickListener(new ShelfCoverClickListener(this, book));
 
 		// Despite the parameter name, the value passed on is the book id.
-		bindActionListener(item, book.getChapters().get(0).getId());
+		bindActionListener(item, ((BookChapter) book.getPackages().get(0)).getId());
 		return convertView;
 	}
 

@@ -3,6 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.view.View;
 
 import com.bridefen.android.models.Book;
+import com.bridefen.android.models.BookChapter;
 
 /**
  * Opens the delete confirmation for the bound book.
@@ -18,7 +19,7 @@ class ShelfCoverClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int id = this.book.getChapters().get(0).getId();
+		int id = ((BookChapter) this.book.getPackages().get(0)).getId();
 		this.adapter.showDeleteDialog(v, id);
 	}
 }

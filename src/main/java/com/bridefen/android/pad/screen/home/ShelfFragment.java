@@ -247,7 +247,7 @@ public class ShelfFragment extends BaseFragment {
 		try {
 			MyApplication app = (MyApplication) this.getActivity()
 					.getApplicationContext();
-			int active = app.service.getActiveCount();
+			int active = app.onlineService.getStatus().length();
 
 			return active != 0;
 		} catch (RemoteException e) {
@@ -269,7 +269,9 @@ public class ShelfFragment extends BaseFragment {
 				if (app == null) {
 					return false;
 				}
-				String progress = app.service.getProgressInfo();
+				String progress = app.onlineService.getStatus();
+				if (progress.length() == 0)
+					return false;
 
 				if (this.progressInfo == null) {
 					this.progressInfo = progress;

@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.models.Book;
+import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.pad.R;
-import com.bridefen.android.pad.b.ImageLoader;
+import com.bridefen.android.pad.image.ImageLoader;
 import com.bridefen.android.pad.down.DownloadHelper;
 import com.bridefen.android.pad.down.DownloadRequest;
 import com.bridefen.android.pad.screen.MyApplication;
@@ -95,8 +96,8 @@ public class ShelfItem extends LinearLayout {
 		this.selected = selected;
 
 		// The book id, as a string, serves as the image cache key.
-		imageLoader.load(new StringBuilder(String.valueOf(book.getId()))
-				.toString(), book.getCoverUrl(), cover,
+		imageLoader.display(new StringBuilder(String.valueOf(book.getId()))
+				.toString(), book.getCover(), cover,
 				LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight(),
 				new ShelfItemSizeListener(this));
 
@@ -116,7 +117,7 @@ public class ShelfItem extends LinearLayout {
 	 * Download requests and stored status are keyed by the first chapter's id, not the book id.
 	 */
 	private void updateState(Book content) {
-		int bookId = content.getChapters().get(0).getId();
+		int bookId = ((BookChapter) content.getPackages().get(0)).getId();
 		DownloadRequest request = DownloadHelper.getInstance(context)
 				.getRequest(bookId);
 		// No live request, so the state comes from the stored record: status 3 means online,
@@ -167,7 +168,7 @@ public class ShelfItem extends LinearLayout {
 		}
 
 		// A new listener goes on every bind so the click acts on the book currently shown.
-		cover.setOnClickListener(new CoverClickListener(this, content));
+		cover.setOnClickListener(new ShelfItemClickListener(this, content));
 	}
 
 	/**
@@ -177,7 +178,7 @@ public class ShelfItem extends LinearLayout {
 	public void setProgressText(String progress) {
 		if (statusText != null) {
 			if (progress.equals("100")) {
-				statusText.setText(this.book.getTitle());
+				statusText.setText(this.book.getName());
 			} else {
 				statusText.setText(context.getString(R.string.status_doing)
 						+ progress + "%");

@@ -1,6 +1,6 @@
 package com.bridefen.android.pad.screen.home;
 
-import com.bridefen.android.pad.callback.ProgressCallback;
+import com.bridefen.android.pad.image.ProgressCallback;
 
 /**
  * Sizes the item to LayoutMetrics. In portrait, width and height are swapped.
@@ -13,21 +13,21 @@ class ShelfItemSizeListener implements ProgressCallback {
 	}
 
 	@Override
-	public void onProgress(String value, boolean landscape) {
+	public void onImageLoaded(String value, boolean landscape) {
 		if (landscape) {
 			this.item.container.getLayoutParams().width = LayoutMetrics
 					.getWidth();
 			this.item.container.getLayoutParams().height = LayoutMetrics
-					.getHeight();
+					.getSmallWidth();
 			this.item.cover.getLayoutParams().width = LayoutMetrics.getWidth();
 			this.item.cover.getLayoutParams().height = LayoutMetrics
-					.getHeight();
+					.getSmallWidth();
 		} else {
 			this.item.container.getLayoutParams().width = LayoutMetrics
-					.getHeight();
+					.getSmallWidth();
 			this.item.container.getLayoutParams().height = LayoutMetrics
 					.getWidth();
-			this.item.cover.getLayoutParams().width = LayoutMetrics.getHeight();
+			this.item.cover.getLayoutParams().width = LayoutMetrics.getSmallWidth();
 			this.item.cover.getLayoutParams().height = LayoutMetrics.getWidth();
 		}
 	}

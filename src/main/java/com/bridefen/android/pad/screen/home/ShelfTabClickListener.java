@@ -37,8 +37,8 @@ class ShelfTabClickListener implements View.OnClickListener {
 			ft.add(R.id.root_layout, f, "shelf");
 			ft.addToBackStack(null);
 			ft.commit();
-			activity.getController().refresh();
-			activity.getController().selectTab(2);
+			activity.getSlidingMenu().h();
+			activity.getSlidingMenu().k(2);
 			HomeActivity.currentPage = "shelf";
 		}
 	}

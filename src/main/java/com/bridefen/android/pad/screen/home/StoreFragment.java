@@ -20,7 +20,7 @@ import com.bridefen.android.ad.third.PageEvent;
 import com.bridefen.android.ad.third.ThirdAdConfig;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.pad.R;
-import com.bridefen.android.pad.cache.BookCache;
+import com.bridefen.android.models.ContentList;
 import com.bridefen.android.pad.screen.BaseFragment;
 import com.bridefen.android.pad.screen.MyApplication;
 
@@ -121,7 +121,7 @@ public class StoreFragment extends BaseFragment {
 		gridView.setHorizontalSpacing(2);
 		
 		// An empty or missing cache triggers a load with the spinner and loading text.
-		BookCache cache = (BookCache) MyApplication.channelCache.get(channelCode);
+		ContentList cache = (ContentList) MyApplication.channelCache.get(channelCode);
 		if (cache == null || cache.getCount() == 0) {
 			new BookLoadTask(this).execute();
 			pullToRefresh.c(true);

@@ -13,8 +13,8 @@ class SubmitClickListener implements View.OnClickListener {
 		if (DownloadInstaller.isRepeatedClick()) {
 			return;
 		}
-		if (MyApplication.user == null || MyApplication.user.getToken() == null
-				|| MyApplication.user.getToken().equals("")) {
+		if (MyApplication.user == null || MyApplication.user.getId() == null
+				|| MyApplication.user.getId().equals("")) {
 			Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034583), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -3,7 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.os.Message;
 
 import com.bridefen.android.pad.model.CommentData;
-import com.bridefen.android.pad.net.LicenseResult;
+import com.bridefen.android.pad.api.LicenseResult;
 
 class SubmitThread extends Thread {
 	final CommentFragment fragment;

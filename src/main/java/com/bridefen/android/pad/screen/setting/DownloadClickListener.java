@@ -32,7 +32,7 @@ class DownloadClickListener implements View.OnClickListener {
 			// The holder's context is cast to Activity, so the holder must be created with one.
 			MyApplication.openBook(holder.download, (Activity)holder.context, null,false);
 		} else if((Integer)holder.actionButton.getTag() == 4){
-			BookChapter image = (BookChapter)holder.download.getChapters().get(0);
+			BookChapter image = (BookChapter)holder.download.getPackages().get(0);
             DownloadTask download = new DownloadTask(holder.context,holder.download,image); 
             download.start();
 		}

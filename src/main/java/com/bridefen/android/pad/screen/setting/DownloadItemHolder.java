@@ -66,7 +66,7 @@ public class DownloadItemHolder {
 	public void bind(Book download) {
         this.download = download;
 
-        titleView.setText(download.getTitle());
+        titleView.setText(download.getName());
         
         //Book Date
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -74,27 +74,27 @@ public class DownloadItemHolder {
         dateView.setText(date);
         
         //Book Size
-        if(download.getChapters() != null){
-        	int byteLen = ((BookChapter)download.getChapters().get(0)).getSize();
+        if(download.getPackages() != null){
+        	int byteLen = ((BookChapter)download.getPackages().get(0)).getSize();
            DecimalFormat format = new DecimalFormat("#0.##");
            // Bytes are shown as megabytes with up to two decimals, for example 1572864 bytes gives
            // "1.5Mb".
            String size= format.format(byteLen/1024.0/1024.0);
            sizeView.setText(size + "Mb");
         }
-        imageLoader.load(download.getId() + "", download.getCoverUrl(), cover, LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
+        imageLoader.display(download.getId() + "", download.getCover(), cover, LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
 
         updateAction(false);
     }
 	
 	@SuppressLint("SimpleDateFormat")
 	 public void refresh() {
-	        titleView.setText(download.getTitle());
+	        titleView.setText(download.getName());
 	        SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd");
 	        String s1 = f1.format(download.getDate());
 	        dateView.setText(s1);
 	        
-	        imageLoader.load(download.getId() + "", download.getCoverUrl(), cover, LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
+	        imageLoader.display(download.getId() + "", download.getCover(), cover, LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
 	        updateAction(true);
 	    }
 	
@@ -104,10 +104,10 @@ public class DownloadItemHolder {
 	 * free.
 	 */
 	private void updateAction(boolean refreshing) {
-        int ret = MyApplication.getDownloadState(download.getChapters(), refreshing);
+        int ret = MyApplication.getDownloadState(download.getPackages(), refreshing);
         if (0 == ret) {
             actionButton.setTag(0);
-            float price = (((BookChapter)download.getChapters().get(0))).getPrice();
+            float price = (((BookChapter)download.getPackages().get(0))).getFee();
             if (price == 0) {
                 actionButton.setText(MyApplication.instance.getString(R.string.action_free));
             } else {

@@ -89,7 +89,7 @@ public class DownloadListFragment extends BaseFragment{
 	            }
 
 	            if (null != holder && null != holder.download
-	                    && ((BookChapter)holder.download.getChapters().get(0)).getId() == chapterId) {
+	                    && ((BookChapter)holder.download.getPackages().get(0)).getId() == chapterId) {
 	            }
 	            // 所有可见项都会刷新
 	            holder.refresh();

@@ -197,7 +197,7 @@ public class ImgSeriesView extends View implements GestureDetector.OnGestureList
         // Keeps the reader's containers from taking over the drag while this view pages.
         if (r != null) {
             r.pageContainer.requestDisallowInterceptTouchEvent(true);
-            r.contentContainer.requestDisallowInterceptTouchEvent(true);
+            r.scrollContainer.requestDisallowInterceptTouchEvent(true);
         }
         // touching pauses AutoPlayThread while a finger is down.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -29,10 +29,10 @@ class StartTask extends TimerTask {
         if (owner.config.getMedia() != null) {
             owner.renderer.setMedia(owner.config.getMedia());
         }
-        owner.renderer.player.reset();
+        owner.renderer.mediaPlayer.reset();
         MediaFileLoader loader = new MediaFileLoader();
         loader.loadPageResource(context, layout, owner.config.getText(), owner.renderer, owner.config.getLevel());
 
-        MediaController.getInstance().register(owner);
+        MediaController.getInstance().addImageTask(owner);
     }
 }

@@ -56,7 +56,6 @@ public class PopupVideoPlayerActivity extends Activity {
 	private View controlsView = null;
 	PopupWindow controlsPopup = null;
 	
-	private SoundView soundView = null;
 	private View extraView = null;
 	
 	PopupWindow extraPopup = null;
@@ -196,7 +195,7 @@ public class PopupVideoPlayerActivity extends Activity {
 					src=file_dir;	
 				}else{
 					src = bookPath + fileName;
-					videoView.setServerSource(true);
+					videoView.setUseAssetFile(true);
 				
 				}
 			}
@@ -206,12 +205,12 @@ public class PopupVideoPlayerActivity extends Activity {
 		// Names starting with "http" override any earlier source and are streamed directly.
 		if (fileName.startsWith("http"))
 		{
-			videoView.setStreaming(true);
+			videoView.setUseContentUri(true);
 			src = fileName;
 		}
 		playButton.setImageResource(android.R.drawable.ic_media_play);
 		videoView.setVideoPath(src);		
-		videoView.setPlayerStateListener(new PlayerStateListener(this));
+		videoView.setVideoSizeListener(new PlayerStateListener(this));
 		// Sets alpha to 187 of 255, about 73% opaque.
 		playButton.setAlpha(255 * 0xbb / 0xff);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -224,9 +223,9 @@ public class PopupVideoPlayerActivity extends Activity {
 		seekBar.setOnSeekBarChangeListener(new SeekListener(this));
 		measureScreen();
 		gestureDetector = new GestureDetector(new GestureListener(this));
-		videoView.setTouchListener(new VideoTouchListener(this));
-		videoView.setErrorListener(new VideoErrorListener(this));
-		videoView.setInfoListener(new VideoInfoListener(this));
+		videoView.setOnPreparedListener(new VideoTouchListener(this));
+		videoView.setOnCompletionListener(new VideoErrorListener(this));
+		videoView.setOnErrorListener(new VideoInfoListener(this));
 	}
 
 	@Override
@@ -370,7 +369,7 @@ public class PopupVideoPlayerActivity extends Activity {
 		switch (mode) {
 		case MODE_FIT:
 			Log.d(TAG, "screenWidth: " + screenWidth + " screenHeight: " + screenHeight);
-			videoView.setDisplaySize(screenWidth, screenHeight);
+			videoView.setViewSize(screenWidth, screenHeight);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		break;
 		case MODE_FULL:
@@ -391,7 +390,7 @@ public class PopupVideoPlayerActivity extends Activity {
 					width = height * videoWidth / videoHeight;
 				}
 			}
-			videoView.setDisplaySize(width, height);
+			videoView.setViewSize(width, height);
 			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}				
 	}
@@ -423,7 +422,7 @@ public class PopupVideoPlayerActivity extends Activity {
 			result = true;
 			break;
 		default:
-			result = super.onKeyDown(keyCode, event);
+			result = super.onKeyUp(keyCode, event);
 			break;
 		}
 		return result;

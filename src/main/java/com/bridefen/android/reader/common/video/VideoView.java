@@ -106,7 +106,6 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	public VideoView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 		this.context = context;
-		init();
 	}
 
 	public VideoView(Context context, AttributeSet attrs, int defStyle) {

@@ -15,7 +15,7 @@ class AdLoadCallback implements AdListener {
 	}
 
 	@Override
-	public void onAdLoaded() {
+	public void onAdReady() {
 		// The timer is armed only when a listener is set; a failed load arms nothing and never
 		// moves on.
 		if (layout.listener != null) {
@@ -32,7 +32,7 @@ class AdLoadCallback implements AdListener {
 	}
 
 	@Override
-	public void onAdFilesMissing() {
+	public void onAdEmpty() {
 		// Missing ad files skip the ad at once.
 		if (layout.listener != null) {
 			Log.d("OpenLayoutAD", "open ad files null ... ");

@@ -133,7 +133,7 @@ public class IndependentPadActivity extends FragmentActivity implements
 		if (dialog == null || !dialog.isShowing()) {
 
 			// Assumes checkAndStart has loaded MyApplication.product and that it has a notice.
-			String message = MyApplication.product.getNotice().getMessage();
+			String message = MyApplication.product.getInformation().getText();
 			if (!TextUtils.isEmpty(message)) {
 				dialog = DownloadInstaller.createDialog(this,
 						getString(R.string.message_information_title), message,

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.models.Product;
 import com.bridefen.android.pad.api.LicenseChecker;
-import com.bridefen.android.pad.license.LicenseResult;
+import com.bridefen.android.pad.api.LicenseResult;
 import com.bridefen.android.pad.screen.ErrorHandler;
 
 /**

@@ -1,0 +1,129 @@
+package com.bridefen.android.vcpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bridefen.android.AppPaths;
+import com.bridefen.android.pad.test.R;
+import com.bridefen.android.pad.test.StartPaperActivity;
+import com.bridefen.android.reader.layout.PopupBase;
+import com.bridefen.stubs.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The newspaper on the shipped paper book (plus an article page) and the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperReaderTest {
+	private static StubServer server;
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private File book;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer(new File("src/test/resources/paper"), new File("src/main/assets"));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** The paper book, with the article page of channel 101 listed in its contents. */
+	@Before
+	public void setUp() throws Exception {
+		AppPaths.httpPrefix = server.getBaseUrl();
+		AppPaths.settings = null;
+		PaperReader.channelCode = null;
+		ColumnCache.clearCaches();
+		PopupBase.popup = null;
+		book = folder.newFolder("singlenews");
+		File assets = new File("src/main/assets/singlenews");
+		for (File file : assets.listFiles()) {
+			if (file.isFile()) {
+				Files.copy(file.toPath(), new File(book, file.getName()).toPath());
+			}
+		}
+		File opf = new File(book, "content.opf");
+		Files.write(opf.toPath(), new String(Files.readAllBytes(opf.toPath()), "UTF-8").replace("</manifest>",
+				"<item id=\"a101\" href=\"a101.xml\" media-type=\"Application/x-BrideFen-Hidden\""
+						+ " title=\"&lt;文章#101&gt;#1\"/></manifest>").getBytes("UTF-8"));
+		Files.write(new File(book, "a101.xml").toPath(), ("<page id=\"a101\" width=\"1024\" height=\"768\">"
+				+ "<text x=\"900\" y=\"700\" w=\"100\" h=\"50\">&lt;喜欢&gt;</text></page>").getBytes("UTF-8"));
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private PaperReader open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperReader.class)
+				.putExtra("rootPath", book.getPath()).putExtra("key", "k");
+		return Robolectric.buildActivity(PaperReader.class, intent).setup().get();
+	}
+
+	@Test
+	public void startOpensThePaperBook() throws Exception {
+		final StartPaperActivity start = Robolectric.buildActivity(StartPaperActivity.class).setup().get();
+		waitFor(() -> start.isFinishing());
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(PaperReader.class.getName(), next.getComponent().getClassName());
+		assertEquals("singlenews", next.getStringExtra("rootPath"));
+	}
+
+	@Test
+	public void listsColumnNewsAndOpensAnArticleToFavour() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
+		assertEquals("Rain expected in the city", reader.layoutData.getChannelItem(0, "101").getName());
+		ListView list = FavoriteStore.getListViews().get("101");
+		ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
+		row.getChildAt(0).performClick();
+		assertTrue(PopupBase.popup.isShowing());
+		ViewGroup page = (ViewGroup) ((ViewGroup) PopupBase.popup.getContentView()).getChildAt(0);
+		for (int i = 0; i < page.getChildCount(); i++) {
+			if (page.getChildAt(i).getClass() == View.class) {
+				page.getChildAt(i).performClick();
+			}
+		}
+		assertEquals(1001, ((com.bridefen.android.models.ArticleContent) FavoriteStore.getFavorites().get(0)).getId());
+		assertEquals(reader.getString(R.string.vc_reader_have_faviate), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noNetworkAtStartSaysSo() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		final PaperReader reader = open();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(reader.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
+	}
+}
