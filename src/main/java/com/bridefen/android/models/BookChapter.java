@@ -26,6 +26,7 @@ public class BookChapter implements Serializable {
 	private String url;
 	private Integer size;
 	private String key;
+	private int version;
 
 	/**
 	 * Unknown attributes are ignored. id, download and size must be integers and fee a float, or a
@@ -57,6 +58,8 @@ public class BookChapter implements Serializable {
 					this.setSize(Integer.valueOf(attributes.getValue(i)));
 				}  else if (attributes.getLocalName(i).equals("key")) {
 					this.setKey(attributes.getValue(i));
+				} else if (attributes.getLocalName(i).equals("version")) {
+					this.version = Integer.parseInt(attributes.getValue(i));
 				} else { // ignore other fields
 				}
 			}
@@ -149,6 +152,15 @@ public class BookChapter implements Serializable {
 
 	public void setKey(String key) {
 		this.key = key;
+	}
+
+	public int getVersion() {
+		return version;
+	}
+
+	/** The package file's name: the last part of its url. */
+	public String getFileName() {
+		return url == null ? null : url.substring(url.lastIndexOf('/') + 1);
 	}
 
 }

@@ -53,6 +53,11 @@ public class Item implements Serializable {
 		return method;
 	}
 
+	/** The pay method, as the order screen names it. */
+	public String getPayMethod() {
+		return method;
+	}
+
 	public void setMethod(String method) {
 		this.method = method;
 	}
@@ -66,6 +71,11 @@ public class Item implements Serializable {
 	}
 
 	public String getType() {
+		return type;
+	}
+
+	/** The period (onetime, monthly ...), as the order screen names it. */
+	public String getOrderType() {
 		return type;
 	}
 

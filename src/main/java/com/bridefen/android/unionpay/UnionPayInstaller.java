@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.bridefen.android.R;
 import com.bridefen.android.AppPaths;
@@ -52,7 +53,11 @@ public class UnionPayInstaller {
 		if(!hasPlugin){
 			String apkPath = AppPaths.baseDir + File.separator + "temp.apk";
 			// An existing temp.apk is overwritten.
-			copyAssetToFile(UnionPayConstants.PLUGIN_APK_NAME, apkPath);
+			// No plug-in apk is shipped: without it there is nothing to install.
+			if (!copyAssetToFile(UnionPayConstants.PLUGIN_APK_NAME, apkPath)) {
+				Toast.makeText(context, R.string.unionpay_no_plugin, Toast.LENGTH_SHORT).show();
+				return false;
+			}
 			
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setTitle(null);

@@ -21,6 +21,8 @@ public class LicenseChecker {
 	private Context context;
 	/** The allowance the last passed licence check granted; 0 when none passed. */
 	private int count;
+	/** The account of the last passed login or register. */
+	private Product user;
 
 	public static LicenseChecker getInstance() {
 		return instance;
@@ -52,9 +54,18 @@ public class LicenseChecker {
 		return count;
 	}
 
+	public Product getUser() {
+		return user;
+	}
+
+	/** Signs in; on 200 the reply is the account (getUser). */
+	public int login(Context context, String name, String password) {
+		return signIn(context, "user/login?name=" + Uri.encode(name) + "&password=" + Uri.encode(password));
+	}
+
+	/** Registers and signs in; on 200 the reply is the new account (getUser). */
 	public int register(Context context, String name, String email, String password) {
-		this.context = context.getApplicationContext();
-		return status("user/register?name=" + Uri.encode(name) + "&email=" + Uri.encode(email)
+		return signIn(context, "user/register?name=" + Uri.encode(name) + "&email=" + Uri.encode(email)
 				+ "&password=" + Uri.encode(password));
 	}
 
@@ -65,6 +76,20 @@ public class LicenseChecker {
 
 	public int logout() {
 		return status("user/logout");
+	}
+
+	private int signIn(Context context, String path) {
+		this.context = context.getApplicationContext();
+		try {
+			user = new Product(ApiClient.send(context, path, null));
+			return 200;
+		} catch (ModelException e) {
+			return ModelException.ERROR_CODE;
+		} catch (NetworkException e) {
+			return NetworkException.ERROR_CODE;
+		} catch (ApiException e) {
+			return e.getCode();
+		}
 	}
 
 	private int status(String path) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.bridefen.android.pad.R;
@@ -19,6 +20,17 @@ public class DownloadInstaller {
 
 	private static long lastItemClick;
 	private static long lastActionClick;
+
+	/** Screens of the store run full screen. */
+	public static void configureActivity(Activity activity) {
+		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
+	/** The paper setting changed: it applies to the books opened from now on. */
+	public static void update(Context context) {
+		Toast.makeText(context, R.string.setting_paper_applied, Toast.LENGTH_SHORT).show();
+	}
 
 	/** No storage for books: says so and closes the launcher. */
 	public static void handleUnavailable(Activity activity) {

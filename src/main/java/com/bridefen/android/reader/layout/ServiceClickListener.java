@@ -3,7 +3,7 @@ package com.bridefen.android.reader.layout;
 import android.content.Context;
 import android.view.View;
 
-import com.bridefen.client.ShareClient;
+import com.bridefen.share.ShareClient;
 import com.bridefen.android.reader.model.Metadata;
 import com.bridefen.android.reader.parser.MailParser;
 
@@ -22,7 +22,7 @@ class ServiceClickListener implements View.OnClickListener {
         	// The parsed metadata fields are passed in this order: publisher, language, title,
         	// author, with null as the last argument.
         	Metadata metadata = new MailParser(owner.item).parseMail();
-        		new ShareClient(context).send(metadata.getPublisher(), metadata
+        		new ShareClient(context).sendMail(metadata.getPublisher(), metadata
 						.getLanguage(), metadata.getTitle(), metadata
 						.getAuthor(), null);
         }

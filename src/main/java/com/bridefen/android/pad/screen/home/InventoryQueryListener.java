@@ -2,10 +2,10 @@ package com.bridefen.android.pad.screen.home;
 
 import android.widget.Toast;
 
-import com.bridefen.android.iab.BillingResult;
-import com.bridefen.android.iab.IabPurchaseListener;
-import com.bridefen.android.iab.IabResult;
-import com.bridefen.android.iab.Inventory;
+import com.bridefen.android.billing.BillingResult;
+import com.bridefen.android.billing.IabPurchaseListener;
+import com.bridefen.android.billing.IabResult;
+import com.bridefen.android.billing.Inventory;
 
 class InventoryQueryListener implements
     IabPurchaseListener {
@@ -17,7 +17,7 @@ class InventoryQueryListener implements
     }
 
     @Override
-    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+    public void onInventoryReady(BillingResult result, Inventory inventory) {
         IabResult iabresult;
         iabresult = inventory.getPurchase(activity.orderMethod);
         if (iabresult == null) {

@@ -142,8 +142,8 @@ public class MainTabFragment extends BaseFragment {
 
 	public void showDefaultTab() {
 		if (tabGroup.getCheckedRadioButtonId() == R.id.main_slide_apps) { // 个人信息
-			if (MyApplication.user != null && MyApplication.user.getToken() != null
-					&& !"".equals(MyApplication.user.getToken())) {
+			if (MyApplication.user != null && MyApplication.user.getId() != null
+					&& !"".equals(MyApplication.user.getId())) {
 				if (getChildFragmentManager().findFragmentByTag(TAG_MANAGER) == null) {
 					showTab(new ManagerFragment(), TAG_MANAGER);
 				}

@@ -88,11 +88,11 @@ public class OrderActivity extends Activity {
         // filterOrders throws.
         if (bundle != null) {
             OrderList list = (OrderList) bundle.getSerializable("order_list");
-            orders = list.getItems();
+            orders = list.getPurchases();
             contentId = bundle.getInt("content_id");
             content = (Book) bundle.getSerializable("content");
             // The first chapter is the one bought and downloaded.
-            book = (BookChapter) content.getChapters().get(0);
+            book = (BookChapter) content.getPackages().get(0);
             orderType = bundle.getString("type");
             readerType = bundle.getString("reader_type");
         }
@@ -155,7 +155,7 @@ public class OrderActivity extends Activity {
         Log.d(IAB_TYPE, "onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         // Pass on the activity result to the helper for handling
-        if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (iabHelper == null || !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             // not handled, so handle it ourselves
             super.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -174,7 +174,7 @@ public class OrderActivity extends Activity {
      * Without a reader type, starts a paid download in DownloadService with type 21, sending the
      * IAB receipt and fee; needs orderItem to be set.
      */
-    private void startPurchase(IabResult result) {
+    void startPurchase(IabResult result) {
         DownloadRequest request;
         if (readerType != null) {
             new FreeDownloadTask(content, this).execute();
@@ -182,7 +182,7 @@ public class OrderActivity extends Activity {
             request = new DownloadRequest();
             request.setId(book.getId());
             request.setVersion(book.getVersion());
-            request.setTitle(book.getTitle());
+            request.setTitle(book.getName());
             request.setFileName(book.getFileName());
             request.setProgress(0);
             request.setContentId(contentId);
@@ -191,7 +191,7 @@ public class OrderActivity extends Activity {
             b.putString("fee", orderItem.getFee().toString());
             b.putString("OrderType", orderItem.getOrderType());
             b.putString("OrderMethod", IAB_TYPE);
-            b.putString("OutReceipt", result.getReceipt());
+            b.putString("OutReceipt", result.toJson());
             b.putInt("type", 21);
             b.putString("action", "start");
             b.putInt("id", request.getId());
@@ -214,7 +214,7 @@ public class OrderActivity extends Activity {
             request = new DownloadRequest();
             request.setId(book.getId());
             request.setVersion(book.getVersion());
-            request.setTitle(book.getTitle());
+            request.setTitle(book.getName());
             request.setFileName(book.getFileName());
             request.setProgress(0);
             request.setContentId(contentId);
@@ -243,7 +243,7 @@ public class OrderActivity extends Activity {
      * Builds a line of period, price and method. lang picks a block of 4 methods or 5 periods. For
      * example, with tw, the ali method is index 1*4+1 = 5.
      */
-    private String describeOrder(Item item) {
+    String describeOrder(Item item) {
         String payMethod = "";
         String price = "";
         String priceUnit = "";
@@ -299,9 +299,9 @@ public class OrderActivity extends Activity {
         if (AppSettings.language.equals("cn") || AppSettings.language.equals("tw")) {
             // Returns the description from the marker onward; without a marker, indexOf gives -1
             // and substring throws.
-            validityText = item.getDescription().substring(item.getDescription().indexOf("\u6709\u6548\u671f"));
+            validityText = item.getMessage().substring(item.getMessage().indexOf("\u6709\u6548\u671f"));
         } else if (AppSettings.language.equals("en")) {
-            validityText = item.getDescription().substring(item.getDescription().indexOf("Duration"));
+            validityText = item.getMessage().substring(item.getMessage().indexOf("Duration"));
         }
         return validityText;
     }

@@ -35,7 +35,7 @@ class OrderListAdapter extends BaseAdapter {
         TextView textview = (TextView) view.findViewById(2131165310);
         TextView textview1 = (TextView) view.findViewById(2131165311);
         textview.setText(activity.describeOrder((Item) activity.orders.get(i)));
-        if (((Item) activity.orders.get(i)).getPeriodType().equals("onetime")) {
+        if (((Item) activity.orders.get(i)).getType().equals("onetime")) {
             textview1.setVisibility(8);
         } else {
             textview1.setText(activity.getValidityText((Item) activity.orders.get(i)));

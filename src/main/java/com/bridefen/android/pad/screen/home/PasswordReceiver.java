@@ -21,7 +21,7 @@ class PasswordReceiver extends BroadcastReceiver {
 		// -1 is used when the extra is missing, so any book whose first chapter id is -1 would
 		// match.
 		int bookId = intent.getIntExtra("pwd_id", -1);
-		if (bookId == this.activity.content.getChapters().get(0).getId()) {
+		if (bookId == this.activity.book.getId()) {
 			String message = intent.getStringExtra("pwd_message");
 			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			activity.finish();

@@ -3,10 +3,10 @@ package com.bridefen.android.pad.screen.home;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bridefen.android.iab.BillingResult;
-import com.bridefen.android.iab.IabConsumeListener;
-import com.bridefen.android.iab.IabHelper;
-import com.bridefen.android.iab.IabResult;
+import com.bridefen.android.billing.BillingResult;
+import com.bridefen.android.billing.IabConsumeListener;
+import com.bridefen.android.billing.IabHelper;
+import com.bridefen.android.billing.IabResult;
 
 class PurchaseFinishedListener implements IabConsumeListener {
     final OrderActivity activity;
@@ -27,7 +27,7 @@ class PurchaseFinishedListener implements IabConsumeListener {
         } else {
             Log.d("iab", "Purchase successful.");
 
-            if (iabResult.getSku().equals(activity.orderMethod)) {
+            if (iabResult.getProductId().equals(activity.orderMethod)) {
                 activity.startPurchase(iabResult);
             }
         }

@@ -2,10 +2,10 @@ package com.bridefen.android.pad.screen.home;
 
 import android.util.Log;
 
-import com.bridefen.android.iab.BillingResult;
-import com.bridefen.android.iab.IabSetupListener;
+import com.bridefen.android.billing.BillingResult;
+import com.bridefen.android.billing.BillingResultListener;
 
-class SetupFinishedListener implements IabSetupListener {
+class SetupFinishedListener implements BillingResultListener {
     final OrderActivity activity;
 
     SetupFinishedListener(OrderActivity orderactivity) {
@@ -14,7 +14,7 @@ class SetupFinishedListener implements IabSetupListener {
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onBillingResult(BillingResult result) {
         Log.d("iab", "Setup finished.");
         if (!result.isSuccess()) {
             Log.e("iab", (new StringBuilder("Problem setting up in-app billing: ")).append(result).toString());

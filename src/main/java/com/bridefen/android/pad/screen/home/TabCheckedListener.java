@@ -17,8 +17,8 @@ class TabCheckedListener implements android.widget.RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
         fragment.hideKeyboard();
         if (i == R.id.main_slide_apps) { // 个人信息
-            if (MyApplication.user != null && MyApplication.user.getToken() != null
-                && !"".equals(MyApplication.user.getToken())) {
+            if (MyApplication.user != null && MyApplication.user.getId() != null
+                && !"".equals(MyApplication.user.getId())) {
                 // 个人信息
                 ManagerFragment managerfragment = new ManagerFragment();
                 fragment.showTab(managerfragment, MainTabFragment.TAG_MANAGER);

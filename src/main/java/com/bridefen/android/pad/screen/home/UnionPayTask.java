@@ -41,7 +41,7 @@ class UnionPayTask extends AsyncTask {
         Integer integer;
         try {
             payResult = payService.payByUnionPay(Integer.parseInt(MyApplication.user.getId()), activity.book.getId(),
-                item.getPeriodType(), item.getPrice().floatValue());
+                item.getType(), item.getFee().floatValue());
             payData = payResult.getOrder(0);
             integer = Integer.valueOf(0);
         } catch (NetworkException ex) {

@@ -48,16 +48,16 @@ class VcPayTask extends AsyncTask {
         try {
             Integer integer1;
             VcPayStatus vcpaystatus = payService.payByVcPay(Integer.parseInt(MyApplication.user.getId()), activity.book.getId(),
-                item.getPeriodType(), item.getPrice().floatValue());
-            if (vcpaystatus.getStatus().equalsIgnoreCase("Success")) {
+                item.getType(), item.getFee().floatValue());
+            if (vcpaystatus.getResult().equalsIgnoreCase("Success")) {
                 integer1 = Integer.valueOf(1);
                 return integer1;
             }
-            if (vcpaystatus.getStatus().equalsIgnoreCase("Failure")) {
+            if (vcpaystatus.getResult().equalsIgnoreCase("Failure")) {
                 integer1 = Integer.valueOf(2);
                 return integer1;
             }
-            if (!vcpaystatus.getStatus().equalsIgnoreCase("NotEnough")) {
+            if (!vcpaystatus.getResult().equalsIgnoreCase("NotEnough")) {
                 integer = Integer.valueOf(-1);
             } else {
                 integer = Integer.valueOf(3);
@@ -87,6 +87,7 @@ class VcPayTask extends AsyncTask {
         case -1:
             Toast.makeText(activity, (new StringBuilder("code:-1;")).append(
                 activity.getString(2131034276)).toString(), 0).show();
+            break;
         default:
             Toast.makeText(activity, (new StringBuilder("error-code\uFF1A")).append(integer).toString(),
                 0).show();

@@ -70,15 +70,15 @@ public class AccountBindFragment extends BaseFragment{
                 break;
                 
                 case 5: {
-                    item.icon.setBackgroundResource(R.drawable.account_tencent);
-                    item.label.setText(getString(R.string.account_tencent));
+                    item.icon.setBackgroundResource(R.drawable.account_qzone);
+                    item.label.setText(getString(R.string.account_qzone));
                     item.toggle.setTag(5);
                 }
                 break;
                 
                 case 6: {
-                    item.icon.setBackgroundResource(R.drawable.account_kaixin);
-                    item.label.setText(getString(R.string.account_kaixin));
+                    item.icon.setBackgroundResource(R.drawable.account_qq);
+                    item.label.setText(getString(R.string.account_qq));
                     item.toggle.setTag(6);
                 }
                 break;
@@ -96,8 +96,8 @@ public class AccountBindFragment extends BaseFragment{
                 break;
 
                 case 10: {
-                    item.icon.setBackgroundResource(R.drawable.account_weixin);
-                    item.label.setText(getString(R.string.account_wechat));
+                    item.icon.setBackgroundResource(R.drawable.account_twitter);
+                    item.label.setText(getString(R.string.account_twitter));
                     item.toggle.setTag(10);
                 }
                 break;

@@ -5,9 +5,9 @@ import android.webkit.WebViewClient;
 
 class HelpWebViewClient extends WebViewClient {
 
-	final SettingFragment_Help owner;
+	final HelpFragment owner;
 	
-	HelpWebViewClient(SettingFragment_Help owner) {
+	HelpWebViewClient(HelpFragment owner) {
 		super();
 		this.owner = owner;
 	}

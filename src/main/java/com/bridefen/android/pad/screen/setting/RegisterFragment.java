@@ -27,10 +27,10 @@ public class RegisterFragment extends BaseFragment {
 
 	protected static final int REQUEST_PROFILE = 19;
 
-	EditText oldPasswordEdit;
-	EditText newPasswordEdit;
-	EditText confirmEdit;
-	EditText usernameEdit;
+	EditText emailInput;
+	EditText passwordInput;
+	EditText confirmInput;
+	EditText usernameInput;
 	private Button submitButton;
 
 	TextWatcher lengthWatcher = new LengthLimitWatcher(this);
@@ -54,12 +54,12 @@ public class RegisterFragment extends BaseFragment {
 	}
 
 	private void bindViews(View v) {
-		usernameEdit = (EditText) v.findViewById(R.id.username_edit);
+		usernameInput = (EditText) v.findViewById(R.id.username_edit);
 		// Only the user name gets the length limit watcher.
-		usernameEdit.addTextChangedListener(lengthWatcher);
-		oldPasswordEdit = (EditText) v.findViewById(R.id.old_pwd_edit);
-		newPasswordEdit = (EditText) v.findViewById(R.id.new_pwd_edit);
-		confirmEdit = (EditText) v.findViewById(R.id.confirm_edit);
+		usernameInput.addTextChangedListener(lengthWatcher);
+		emailInput = (EditText) v.findViewById(R.id.email_edit);
+		passwordInput = (EditText) v.findViewById(R.id.password_edit);
+		confirmInput = (EditText) v.findViewById(R.id.confirm_edit);
 		submitButton = (Button) v.findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(submitListener);
 	}
@@ -77,8 +77,8 @@ public class RegisterFragment extends BaseFragment {
 		return matcher.matches();
 	}
 
-	final void submitChange(String username, String oldPwd, String newPwd) {
+	final void register(String username, String password, String email) {
 		// Runs the submission off the main thread.
-		new RegisterThread(this, username, oldPwd, newPwd).start();
+		new RegisterThread(this, username, email, password).start();
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.ErrorHandler;
+import com.bridefen.android.pad.screen.MyApplication;
 
 import java.net.HttpURLConnection;
 
@@ -28,12 +29,13 @@ class ResultHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if(msg.arg1 == HttpURLConnection.HTTP_OK) {
+				MyApplication.user = null;
 				FragmentManager fm = fragment.getFragmentManager();
 				// getFragmentManager is null once the fragment is detached; the login screen is
 				// shown only while attached.
 				if(fm != null) {
 					FragmentTransaction ft = fm.beginTransaction();
-					ft.replace(R.id.center_frame_layout, new LoginFragment(), "login")
+					ft.replace(R.id.main_fragment_content, new LoginFragment(), "login")
 					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 					.commit();
 						

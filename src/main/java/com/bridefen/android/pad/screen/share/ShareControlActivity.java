@@ -22,7 +22,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import com.bridefen.util.CharCounter;
-import com.bridefen.util.ShareHelper;
+import com.bridefen.share.ShareHelper;
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.util.FileUtils;
 import com.bridefen.android.pad.R;
@@ -165,34 +165,34 @@ public class ShareControlActivity extends FragmentActivity implements PlatformAc
     }
 
     /**
-     * Types 3 and 8, and any other value, give an empty title; 9 and 10 share the same label.
+     * Types follow ShareHelper's table; 3 and 8, and any other value, give an empty title.
      */
     private String getShareTitle() {
         String label = "";
         switch (shareType) {
         case 1:
-            label = getString(R.string.share_sina_weibo);
-            break;
-        case 2:
-            label = getString(R.string.share_twitter);
-            break;
-        case 4:
-            label = getString(R.string.share_evernote);
-            break;
-        case 5:
             label = getString(R.string.share_weixin_session);
             break;
-        case 6:
+        case 2:
             label = getString(R.string.share_weixin_moment);
+            break;
+        case 4:
+            label = getString(R.string.share_sina_weibo);
+            break;
+        case 5:
+            label = getString(R.string.share_qzone);
+            break;
+        case 6:
+            label = getString(R.string.share_qq);
             break;
         case 7:
             label = getString(R.string.share_email);
             break;
         case 9:
-            label = getString(R.string.share_tencent_weibo);
+            label = getString(R.string.share_facebook);
             break;
         case 10:
-            label = getString(R.string.share_tencent_weibo);
+            label = getString(R.string.share_twitter);
             break;
         }
         return label;
@@ -267,7 +267,7 @@ public class ShareControlActivity extends FragmentActivity implements PlatformAc
                 File targetFile = new File(AppPaths.tempDir + contentId + ".jpg");
                 FileUtils.moveFile(originFile2, targetFile);
             }
-            ShareHelper.shareContent(this,this,platform, shareText, null, null,
+            ShareHelper.share(this,this,platform, shareText, null, null,
                     null, AppPaths.tempDir + contentId + ".jpg");
         }
     }
