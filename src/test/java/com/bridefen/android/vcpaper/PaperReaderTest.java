@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
+import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.pad.test.StartPaperActivity;
 import com.bridefen.android.reader.layout.PopupBase;
+import com.bridefen.android.vcpaper.layout.MenuManager;
 import com.bridefen.stubs.StubServer;
 
 import java.io.File;
@@ -113,8 +119,65 @@ public class PaperReaderTest {
 				page.getChildAt(i).performClick();
 			}
 		}
-		assertEquals(1001, ((com.bridefen.android.models.ArticleContent) FavoriteStore.getFavorites().get(0)).getId());
+		assertEquals(1001, ((ArticleContent) FavoriteStore.getFavorites().get(0)).getId());
 		assertEquals(reader.getString(R.string.vc_reader_have_faviate), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void picturePagesOpenTheirArticle() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(1, "101") != null && !reader.progressDialog.isShowing());
+		ViewPager pager = find(reader.getWindow().getDecorView(), ViewPager.class);
+		assertEquals(2, pager.getAdapter().getCount());
+		((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+		assertTrue(PopupBase.popup.isShowing());
+	}
+
+	private static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void menuAndTitleBar() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> !reader.loadTask.getStatus().equals(AsyncTask.Status.RUNNING) && !reader.progressDialog.isShowing());
+		assertEquals("n1", MenuManager.getTitleView().getText().toString());
+		reader.findViewById(R.id.favourite).performClick();
+		assertEquals(FaviateListActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void emptyChannelListsNothing() throws Exception {
+		File page = new File(book, "n1.xml");
+		Files.write(page.toPath(), new String(Files.readAllBytes(page.toPath()), "UTF-8").replace("#101", "#102").getBytes("UTF-8"));
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.findChannel("102") != null && reader.layoutData.findChannel("102").getSku() != null);
+		assertEquals(0, reader.layoutData.findChannel("102").getSku().getCount());
+		assertEquals(1, FavoriteStore.getListViews().get("102").getAdapter().getCount());
+	}
+
+	@Test
+	public void articleScreenShowsTheArticleAndCloses() {
+		ArticleContent article = new ArticleContent();
+		article.setName("Rain expected in the city");
+		article.setUrl("news/1001.html");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class)
+				.putExtra("titleName", "Favourites").putExtra("newsContent", article);
+		NewsContentActivity screen = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
+		assertEquals("Rain expected in the city", ((TextView) screen.findViewById(R.id.news_content_title)).getText().toString());
+		assertEquals(server.getBaseUrl() + "news/1001.html",
+				shadowOf((WebView) screen.findViewById(R.id.news_content_web)).getLastLoadedUrl());
+		screen.findViewById(R.id.newsfavilatelisttitle_back).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -211,7 +211,7 @@ public class StubServer implements HttpHandler {
 	private static byte[] zip(File folder) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(bytes);
-		add(zip, folder, folder.getName() + "/");
+		add(zip, folder, "");
 		zip.close();
 		return bytes.toByteArray();
 	}
