@@ -10,8 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bridefen.stubs.StubServer;
@@ -34,6 +36,7 @@ import android.widget.TextView;
  * servers on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestClock.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	private int shots;
@@ -47,6 +50,7 @@ public class StartApp {
 		StubServer server = new StubServer(new File("stubs/data"), new File("src/main/assets"));
 		AppPaths.httpPrefix = server.getBaseUrl();
 		System.out.println("== stand-in server at " + server.getBaseUrl());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setClassName(RuntimeEnvironment.getApplication(), name);

@@ -40,6 +40,7 @@ public class PageController extends PageItem {
 		View view;
 		if ("image".equals(type)) {
 			view = new ImageView(context);
+			((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
 			ImageLoader.getInstance().loadImage((ImageView) view, context, page, href, caption, lp, null);
 			applyAnimation(context, view, pageInfo.getName());
 		} else {

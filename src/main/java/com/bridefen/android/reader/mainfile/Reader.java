@@ -328,7 +328,7 @@ public class Reader extends Activity {
 			items.add(new PageController(region));
 		}
 		for (ImageElement text : page.getImageElements()) {
-			items.add(new TextElement(text));
+			items.add(createItem(text, page));
 		}
 		for (ImageRegion button : page.getButtons()) {
 			items.add(new ButtonElement(button, button.getType()));
@@ -340,13 +340,7 @@ public class Reader extends Activity {
 			items.add(new VideoLayoutItem(asset));
 		}
 		for (Interaction interaction : page.getAnnotations()) {
-			if ("group".equals(interaction.getType())) {
-				items.add(new GroupElement(interaction));
-			} else {
-				SwipeElement swipe = new SwipeElement(interaction);
-				swipe.setHostEnabled(true);
-				items.add(swipe);
-			}
+			items.add(createItem(interaction, page));
 		}
 		for (PageItem item : items) {
 			item.showIn(this, target, layoutData, caption);
@@ -355,6 +349,21 @@ public class Reader extends Activity {
 			LayoutParams lp = PageItem.createLayoutParams(layoutData, series.getX(), series.getY(), series.getWidth(), series.getHeight());
 			target.addView(new ImgSeriesView(this, lp, layoutData, caption, series), lp);
 		}
+	}
+
+	/** The item of a text block of page (the paper reader makes its own of some). */
+	protected PageItem createItem(ImageElement element, PageNode page) {
+		return new TextElement(element);
+	}
+
+	/** The item of an interaction of page: a group, else a swipe. */
+	protected PageItem createItem(Interaction interaction, PageNode page) {
+		if ("group".equals(interaction.getType())) {
+			return new GroupElement(interaction);
+		}
+		SwipeElement swipe = new SwipeElement(interaction);
+		swipe.setHostEnabled(true);
+		return swipe;
 	}
 
 	/** Shows the picture at url over the whole layout, for a page that is still loading. */

@@ -29,11 +29,15 @@ public class ScrollLayout extends ViewGroup {
 	private float lastPos;
 
 	public ScrollLayout(Context context, AttributeSet attrs) {
-		this(context, false);
+		this(context, attrs, false);
 	}
 
 	public ScrollLayout(Context context, boolean vertical) {
-		super(context);
+		this(context, null, vertical);
+	}
+
+	private ScrollLayout(Context context, AttributeSet attrs, boolean vertical) {
+		super(context, attrs);
 		this.context = context;
 		this.vertical = vertical;
 		scroller = new Scroller(context);

@@ -1,0 +1,7 @@
+package com.bridefen.android.reader.view;
+
+/**
+ * The name SeeCommentsActivity gives OnRefreshListener.
+ */
+public interface OnLoadListener extends OnRefreshListener {
+}
