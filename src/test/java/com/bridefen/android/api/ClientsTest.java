@@ -54,8 +54,8 @@ public class ClientsTest {
 	@Test
 	public void channelListAndNewsPageLoad() throws Exception {
 		ApiClient client = ApiClient.getInstance(app);
-		assertEquals("c1", client.getChannels("news", true).getChannels().get(0).getCode());
-		assertEquals(2, client.getChannelContent("c1", 1, 10, false, true).getCount());
+		assertEquals("101", client.getChannels("news", true).getChannels().get(0).getCode());
+		assertEquals(2, client.getChannelContent("101", 1, 10, false, true).getCount());
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class ClientsTest {
 	public void noNetworkIsNoSignal() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		try {
-			Downloader.getInstance(app).searchNews("c1", "library", 0, 20, false, true, true);
+			Downloader.getInstance(app).searchNews("101", "library", 0, 20, false, true, true);
 			fail();
 		} catch (NetworkException e) {
 			assertEquals("No Signal", e.getMessage());

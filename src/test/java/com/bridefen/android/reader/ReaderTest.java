@@ -80,7 +80,7 @@ public class ReaderTest {
 	}
 
 	@Test
-	public void drawerThumbnailsAndSeekBarJump() {
+	public void drawerThumbnailsAndSeekBarJump() throws InterruptedException {
 		reader.controllerWindow.drawer.open();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(reader.controllerWindow.drawer.isOpened());
@@ -91,8 +91,10 @@ public class ReaderTest {
 		reader.gotoPage(1);
 		bar.setProgress(0);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		for (int i = 0; i < 50 && reader.getCurrentPage() != 0; i++) {
+		// the jump comes from a thread of its own: give it real time too
+		for (int i = 0; i < 100 && reader.getCurrentPage() != 0; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
 		}
 		assertEquals(0, reader.getCurrentPage());
 	}

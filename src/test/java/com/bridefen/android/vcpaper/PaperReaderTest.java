@@ -10,9 +10,12 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,7 +61,7 @@ public class PaperReaderTest {
 		server.stop();
 	}
 
-	/** The paper book, with the article page of channel 101 listed in its contents. */
+	/** A copy of the paper book. */
 	@Before
 	public void setUp() throws Exception {
 		AppPaths.httpPrefix = server.getBaseUrl();
@@ -73,12 +76,6 @@ public class PaperReaderTest {
 				Files.copy(file.toPath(), new File(book, file.getName()).toPath());
 			}
 		}
-		File opf = new File(book, "content.opf");
-		Files.write(opf.toPath(), new String(Files.readAllBytes(opf.toPath()), "UTF-8").replace("</manifest>",
-				"<item id=\"a101\" href=\"a101.xml\" media-type=\"Application/x-BrideFen-Hidden\""
-						+ " title=\"&lt;文章#101&gt;#1\"/></manifest>").getBytes("UTF-8"));
-		Files.write(new File(book, "a101.xml").toPath(), ("<page id=\"a101\" width=\"1024\" height=\"768\">"
-				+ "<text x=\"900\" y=\"700\" w=\"100\" h=\"50\">&lt;喜欢&gt;</text></page>").getBytes("UTF-8"));
 	}
 
 	private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -110,7 +107,7 @@ public class PaperReaderTest {
 		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
 		assertEquals("Rain expected in the city", reader.layoutData.getChannelItem(0, "101").getName());
 		ListView list = FavoriteStore.getListViews().get("101");
-		ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
+		ViewGroup row = (ViewGroup) rows(list).getView(1, null, list);
 		row.getChildAt(0).performClick();
 		assertTrue(PopupBase.popup.isShowing());
 		ViewGroup page = (ViewGroup) ((ViewGroup) PopupBase.popup.getContentView()).getChildAt(0);
@@ -121,6 +118,27 @@ public class PaperReaderTest {
 		}
 		assertEquals(1001, ((ArticleContent) FavoriteStore.getFavorites().get(0)).getId());
 		assertEquals(reader.getString(R.string.vc_reader_have_faviate), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The list's own rows, without the list view's refresh header and load-more footer. */
+	private static Adapter rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	@Test
+	public void pullRefreshesAndFooterLoadsMore() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(1, "101") != null && !reader.progressDialog.isShowing());
+		reader.layoutData.findChannel("101").getSku().items.remove(0);
+		ListView list = FavoriteStore.getListViews().get("101");
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+		waitFor(() -> reader.layoutData.getChannelItem(0, "101").getId() == 1001);
+		assertEquals(1001, reader.layoutData.getChannelItem(0, "101").getId());
+		final View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.performClick();
+		waitFor(() -> footer.getVisibility() == View.GONE);
+		assertEquals(View.GONE, footer.getVisibility());
 	}
 
 	@Test
@@ -160,9 +178,9 @@ public class PaperReaderTest {
 		File page = new File(book, "n1.xml");
 		Files.write(page.toPath(), new String(Files.readAllBytes(page.toPath()), "UTF-8").replace("#101", "#102").getBytes("UTF-8"));
 		final PaperReader reader = open();
-		waitFor(() -> reader.layoutData.findChannel("102") != null && reader.layoutData.findChannel("102").getSku() != null);
+		waitFor(() -> rows(FavoriteStore.getListViews().get("102")).getCount() == 1);
 		assertEquals(0, reader.layoutData.findChannel("102").getSku().getCount());
-		assertEquals(1, FavoriteStore.getListViews().get("102").getAdapter().getCount());
+		assertEquals(1, rows(FavoriteStore.getListViews().get("102")).getCount());
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class PaperScreensTest {
 	public void setUp() {
 		AppPaths.httpPrefix = server.getBaseUrl();
 		AppPaths.settings = null;
-		PaperReader.channelId = "c1";
+		PaperReader.channelId = "101";
 		PaperReader.currentUser = null;
 	}
 

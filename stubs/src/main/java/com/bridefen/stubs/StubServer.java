@@ -233,7 +233,8 @@ public class StubServer implements HttpHandler {
 		if (raw != null) {
 			for (String pair : raw.split("&")) {
 				int i = pair.indexOf('=');
-				if (i > 0) {
+				// the call's own parameters come first; the app's settings appended after them do not override them
+				if (i > 0 && !q.containsKey(pair.substring(0, i))) {
 					q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
 				}
 			}
