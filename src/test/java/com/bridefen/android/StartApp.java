@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bridefen.android.ad.AdEngineService;
+import com.bridefen.android.online.service.OnlineService;
 import com.bridefen.stubs.StubServer;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +55,15 @@ public class StartApp {
 		String name = "store".equals(start) ? "com.bridefen.android.screen.pad.slshjqk.IndependentPadActivity"
 				: "book".equals(start) ? "com.bridefen.android.pad.test.StartActivity"
 				: "paper".equals(start) ? "com.bridefen.android.pad.test.StartPaperActivity" : start;
+		if ("store".equals(start)) {
+			RuntimeEnvironment.setQualifiers("xlarge-land");
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Application app = RuntimeEnvironment.getApplication();
+		for (Class<? extends Service> service : Arrays.asList(OnlineService.class, AdEngineService.class)) {
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+					new ComponentName(app, service), Robolectric.setupService(service).onBind(new Intent()));
+		}
 		StubServer server = new StubServer(new File("stubs/data"), new File("src/main/assets"));
 		AppPaths.httpPrefix = server.getBaseUrl();
 		System.out.println("== stand-in server at " + server.getBaseUrl());

@@ -35,6 +35,7 @@ public class BookRecordDao extends SQLiteOpenHelper {
 			records.put(cursor.getInt(0), cursor.getInt(1));
 		}
 		cursor.close();
+		close();
 		return records;
 	}
 
@@ -44,6 +45,7 @@ public class BookRecordDao extends SQLiteOpenHelper {
 				new String[] { String.valueOf(bookId) });
 		int status = cursor.moveToFirst() ? cursor.getInt(0) : -1;
 		cursor.close();
+		close();
 		return status;
 	}
 
@@ -53,6 +55,7 @@ public class BookRecordDao extends SQLiteOpenHelper {
 				"select USER from T_BOOK_RECORD order by rowid desc limit 1", null);
 		String user = cursor.moveToFirst() ? cursor.getString(0) : null;
 		cursor.close();
+		close();
 		return user;
 	}
 
@@ -60,9 +63,11 @@ public class BookRecordDao extends SQLiteOpenHelper {
 	public void saveRecord(int id, int status, String user) {
 		getWritableDatabase().execSQL("insert or replace into T_BOOK_RECORD(ID, STATUS, USER) values (?, ?, ?)",
 				new Object[] { id, status, user });
+		close();
 	}
 
 	public void deleteRecord(String id) {
 		getWritableDatabase().delete("T_BOOK_RECORD", "ID = ?", new String[] { id });
+		close();
 	}
 }

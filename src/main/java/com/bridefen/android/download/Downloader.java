@@ -12,15 +12,15 @@ import java.io.InputStream;
 
 /**
  * Reads a book's content files by display mode: plain files on disk, else assets. Display mode 1
- * is the keyed (hidden) content; it is not decoded here, so those reads are refused: text and
- * streams come back null and nothing is copied.
+ * with a key is the keyed (hidden) content; it is not decoded here, so those reads are refused:
+ * text and streams come back null and nothing is copied.
  */
 public class Downloader {
 
 	/** The file as text, or null. */
 	public static String download(Context context, int displayMode, String bookId, String path) {
 		try {
-			return FileUtils.read(open(context, displayMode, path));
+			return FileUtils.read(open(context, displayMode, bookId, path));
 		} catch (IOException e) {
 			Log.w("Downloader", e.getMessage());
 			return null;
@@ -32,7 +32,7 @@ public class Downloader {
 		try {
 			File file = new File(dst);
 			file.getParentFile().mkdirs();
-			FileUtils.copy(open(context, displayMode, src), file);
+			FileUtils.copy(open(context, displayMode, bookId, src), file);
 		} catch (IOException e) {
 			Log.w("Downloader", e.getMessage());
 		}
@@ -49,15 +49,15 @@ public class Downloader {
 	/** The file as a stream, or null. */
 	public static InputStream openStream(Context context, int displayMode, String bookId, String path) {
 		try {
-			return open(context, displayMode, path);
+			return open(context, displayMode, bookId, path);
 		} catch (IOException e) {
 			Log.w("Downloader", e.getMessage());
 			return null;
 		}
 	}
 
-	private static InputStream open(Context context, int displayMode, String path) throws IOException {
-		if (displayMode == 1) {
+	private static InputStream open(Context context, int displayMode, String key, String path) throws IOException {
+		if (displayMode == 1 && key != null && key.length() > 0) {
 			throw new IOException("keyed content is not read: " + path);
 		}
 		File file = new File(path);

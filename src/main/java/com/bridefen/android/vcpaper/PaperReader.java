@@ -79,6 +79,10 @@ public class PaperReader extends Reader {
 		if (intent.getSerializableExtra("user") instanceof Product) {
 			currentUser = (Product) intent.getSerializableExtra("user");
 		}
+		// Opened from the store (search icon, paper-first start) it is given no book: the paper's own.
+		if (intent.getStringExtra("rootPath") == null) {
+			intent.putExtra("rootPath", "singlenews").putExtra("key", getString(R.string.book_key));
+		}
 		running = true;
 		handler = new PaperReaderHandler(this, getMainLooper());
 		executor = Executors.newFixedThreadPool(3);

@@ -23,17 +23,20 @@ import com.bridefen.android.reader.util.MediaController;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestClock.class)
 public class ReaderTest {
+	private ActivityController<Reader> controller;
 	private Reader reader;
 
 	@Before
@@ -43,7 +46,14 @@ public class ReaderTest {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertTrue(start.isFinishing());
 		assertEquals("singlebook", next.getStringExtra("rootPath"));
-		reader = Robolectric.buildActivity(Reader.class, next).setup().get();
+		controller = Robolectric.buildActivity(Reader.class, next).setup();
+		reader = controller.get();
+	}
+
+	/** Closing the reader stops its media, the image series' threads among them. */
+	@After
+	public void closeBook() {
+		controller.pause().stop().destroy();
 	}
 
 	private ViewGroup page(int index, int sub) {

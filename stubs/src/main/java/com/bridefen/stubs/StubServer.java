@@ -32,7 +32,8 @@ import java.util.zip.ZipOutputStream;
  * Paths: user/product, user/anonymous, user/register?name&email&password, user/login?name&password,
  * user/logout, user/password?name&password, licence/check, channels?code, news?channel&offset&count,
  * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user: body = text),
- * books?channel&offset&count, book?id, images/NAME, packages/NAME.zip, pay/vcpay, pay/unionpay.
+ * books?channel&offset&count, books?user (every book: the user's download list), book?id,
+ * orders?id (a package's pay options), images/NAME, packages/NAME.zip, pay/vcpay, pay/unionpay.
  */
 public class StubServer implements HttpHandler {
 	private final HttpServer server;
@@ -125,12 +126,16 @@ public class StubServer implements HttpHandler {
 				xml = "<r><comments total=\"" + list.size() + "\">" + page(list, q) + "</comments></r>";
 			}
 		} else if (path.equals("books")) {
-			List<String> items = lines(new File(data, "books/" + q.get("channel") + ".xml"));
+			List<String> items = q.containsKey("user") ? find(new File(data, "books"), "")
+					: lines(new File(data, "books/" + q.get("channel") + ".xml"));
 			xml = "<r><contents total=\"" + items.size() + "\">" + page(items, q) + "</contents></r>";
 		} else if (path.equals("book")) {
 			List<String> items = find(new File(data, "books"), " id=\"" + q.get("id") + "\"");
 			xml = items.isEmpty() ? null : "<r>" + items.get(0) + "</r>";
 			status = items.isEmpty() ? 404 : 200;
+		} else if (path.equals("orders")) {
+			xml = "<r><user/><purchase method=\"vcpay\" type=\"onetime\" fee=\"2\"/>"
+					+ "<purchase method=\"cup\" type=\"onetime\" fee=\"2\"/></r>";
 		} else if (path.startsWith("images/") && new File(data, path).isFile()) {
 			bytes = read(new FileInputStream(new File(data, path)));
 		} else if (path.startsWith("packages/") && path.endsWith(".zip")
@@ -233,7 +238,7 @@ public class StubServer implements HttpHandler {
 		if (raw != null) {
 			for (String pair : raw.split("&")) {
 				int i = pair.indexOf('=');
-				// the call's own parameters come first; the app's settings appended after them do not override them
+				// the first wins: the client appends its own settings (channel too) after the path's
 				if (i > 0 && !q.containsKey(pair.substring(0, i))) {
 					q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
 				}

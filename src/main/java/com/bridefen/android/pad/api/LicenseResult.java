@@ -101,6 +101,17 @@ public class LicenseResult {
 		}
 	}
 
+	/** Loads the books the user may download into MyApplication.downloadStore. */
+	public int load(Context context, String userId, boolean refresh) {
+		try {
+			MyApplication.downloadStore = new ContentList(ApiClient.send(context, "books?user="
+					+ Uri.encode(userId == null ? "" : userId), null));
+			return 200;
+		} catch (Exception e) {
+			return code(e);
+		}
+	}
+
 	/**
 	 * Sends the signed-in user's rating and comment; on success the book's new score is the
 	 * result and the first reviews are loaded again, so the comment is listed.

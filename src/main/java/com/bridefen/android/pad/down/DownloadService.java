@@ -28,8 +28,8 @@ import java.util.zip.ZipInputStream;
 /**
  * Downloads book packages one at a time into AppPaths.downloadDir + package id and unzips them
  * there. Commands (extra action): start (extras id, task, type: 17 free, 19 key, 21 IAB),
- * restart, pause, delete. Tells the app by "down_finish" broadcasts: start_id (pwd_id for a
- * bought one), pause_id + pause_reason, unzip_id, complet_id + complete_name, cancel_id.
+ * restart, pause, delete. Tells the app by "down_finish" broadcasts: start_id (pwd_id + pwd_message
+ * for a bought one), pause_id + pause_reason, unzip_id, complet_id + complete_name, cancel_id.
  */
 public class DownloadService extends Service {
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -71,7 +71,11 @@ public class DownloadService extends Service {
 		}
 		if ("start".equals(action) || "restart".equals(action)) {
 			request.setStatus(0);
-			broadcast(intent.getIntExtra("type", 17) == 17 ? "start_id" : "pwd_id", id, null, null);
+			if (intent.getIntExtra("type", 17) == 17) {
+				broadcast("start_id", id, null, null);
+			} else {
+				broadcast("pwd_id", id, "pwd_message", getString(R.string.download_bought));
+			}
 			executor.execute(new DownloadRunnable(this, request));
 		} else if ("pause".equals(action)) {
 			request.setStatus(1);

@@ -42,6 +42,8 @@ public class AppSettings {
 	public static int paperColor;
 	public static String textSetting10, textSetting11, textSetting12;
 	public static String screenDirection = "0";
+	/** The signed-in user's id; null when nobody is signed in. */
+	public static String userId;
 
 	static {
 		for (int i = 0; i < settingKeys.length; i++) {

@@ -10,9 +10,11 @@ import com.bridefen.android.AppPaths;
 import com.bridefen.android.models.Book;
 import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.models.CommentList;
+import com.bridefen.android.models.ContentList;
 import com.bridefen.android.models.Product;
 import com.bridefen.android.online.service.OnlineServiceApi;
 import com.bridefen.android.pad.R;
+import com.bridefen.android.pad.down.DownloadStatus;
 import com.bridefen.android.pad.screen.home.HomeActivity;
 import com.bridefen.android.pad.screen.home.ShelfFragment;
 import com.bridefen.android.reader.mainfile.CommonApplication;
@@ -52,6 +54,8 @@ public class MyApplication extends CommonApplication {
 	public static List<Book> books = new ArrayList<Book>();
 	/** The reviews last loaded by LicenseResult.loadContents. */
 	public static CommentList contentResult;
+	/** The user's downloadable books, last loaded by LicenseResult.load. */
+	public static ContentList downloadStore;
 
 	public OnlineServiceApi onlineService;
 
@@ -78,16 +82,21 @@ public class MyApplication extends CommonApplication {
 		}
 	}
 
+	/** The first package's state for the download list: 0 get (free or buy), 1 open, 2 downloading. */
+	public static int getDownloadState(List chapters, boolean refreshing) {
+		String state = DownloadStatus.resolve(instance, (BookChapter) chapters.get(0));
+		return "read".equals(state) ? 1 : "down".equals(state) ? 2 : 0;
+	}
+
 	/**
-	 * Opens a book in the reader: its folder under AppPaths.downloadDir with its package's key;
-	 * online when it is read through the online service.
+	 * Opens a book in the reader: the folder of its first package (AppPaths.downloadDir + package
+	 * id) with that package's key; online when it is read through the online service.
 	 */
 	public static void openBook(Book book, Activity activity, Object unused, boolean online) {
+		BookChapter chapter = (BookChapter) book.getPackages().get(0);
 		Intent intent = new Intent(activity, Reader.class);
-		if (book.getPackages() != null && book.getPackages().size() > 0) {
-			intent.putExtra("key", ((BookChapter) book.getPackages().get(0)).getKey());
-		}
-		intent.putExtra("rootPath", AppPaths.downloadDir + book.getId());
+		intent.putExtra("key", chapter.getKey());
+		intent.putExtra("rootPath", AppPaths.downloadDir + chapter.getId());
 		intent.putExtra("online", online);
 		activity.startActivity(intent);
 	}

@@ -40,6 +40,7 @@ public class ShelfTest {
 		request.setContent(book);
 		request.setStatus(1);
 		DownloadHelper.getInstance(app).add(request);
+		MyApplication.books.clear();
 		MyApplication.books.add(book);
 		new BookRecordDao(app).saveRecord(201, 0, null);
 		FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);

@@ -66,9 +66,9 @@ public class BookDetailDialog extends DialogFragment {
 
 	View.OnClickListener readClickListener = new DownloadClickListener(this);
 
-	View.OnClickListener writeClickListener = new DismissAnimationListener(this);
+	View.OnClickListener writeClickListener = new InfoDialogClickListener(this);
 
-	View.OnClickListener buyClickListener = new InfoDialogClickListener(this);
+	View.OnClickListener buyClickListener = new BuyClickListener(this);
 
 	RadioGroup.OnCheckedChangeListener tabChangeListener = new TabCheckedListener2(
 			this);

@@ -66,7 +66,7 @@ public class DownloadListFragment extends BaseFragment{
 	        if (null == adapter) {
 	            adapter = new DownloadAdapter(getActivity());
 	        }
-	        adapter.setBooks(MyApplication.downloadStore.getBooks());
+	        adapter.setBooks(MyApplication.downloadStore.getContents());
 	        listView.setAdapter(adapter);
 	        adapter.notifyDataSetChanged();
 	    }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.api.LicenseChecker;
 import com.bridefen.android.pad.screen.ErrorHandler;
+import com.bridefen.android.pad.screen.AppSettings;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.screen.home.MainTabFragment;
 
@@ -24,6 +25,7 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 200) {
 			MyApplication.user = LicenseChecker.getInstance().getUser();
+			AppSettings.userId = MyApplication.user.getId();
 			fragment.getFragmentManager().beginTransaction()
 					.replace(R.id.main_fragment_content, new ManagerFragment(), MainTabFragment.TAG_MANAGER)
 					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.api.LicenseChecker;
 import com.bridefen.android.pad.screen.ErrorHandler;
+import com.bridefen.android.pad.screen.AppSettings;
 import com.bridefen.android.pad.screen.MyApplication;
 
 class LoginResultHandler extends Handler {
@@ -22,6 +23,7 @@ class LoginResultHandler extends Handler {
         // with the manager screen; any other code is shown as an error.
         if (msg.what == 19 && msg.arg1 == 200) {
         	MyApplication.user = LicenseChecker.getInstance().getUser();
+        	AppSettings.userId = MyApplication.user.getId();
         	FragmentTransaction t = fragment.getFragmentManager().beginTransaction();
 			ManagerFragment managerFragment = new ManagerFragment();
 			// The manager fragment is added under the tag "manager" in the container R.id.main.

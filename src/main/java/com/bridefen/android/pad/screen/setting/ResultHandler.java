@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.ErrorHandler;
+import com.bridefen.android.pad.screen.AppSettings;
 import com.bridefen.android.pad.screen.MyApplication;
 
 import java.net.HttpURLConnection;
@@ -30,6 +31,7 @@ class ResultHandler extends Handler {
 		case 1:
 			if(msg.arg1 == HttpURLConnection.HTTP_OK) {
 				MyApplication.user = null;
+				AppSettings.userId = null;
 				FragmentManager fm = fragment.getFragmentManager();
 				// getFragmentManager is null once the fragment is detached; the login screen is
 				// shown only while attached.

@@ -15,6 +15,7 @@ import com.bridefen.android.reader.layout.LayoutData;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.Chapter;
+import com.bridefen.android.reader.util.MediaController;
 
 /**
  * Shows a chapter's chunks as a bitmap series, paged by drag gestures and by AutoPlayThread.
@@ -108,6 +109,7 @@ public class ImgSeriesView extends View implements GestureDetector.OnGestureList
     public void startAutoPlay() {
         // Auto-play only runs for locked chapters.
         if (chapter.isLocked()) {
+            MediaController.getInstance().addImageView(this);
             new AutoPlayThread(this).start();
         }
     }

@@ -16,8 +16,7 @@ class AdLoadCallback implements AdListener {
 
 	@Override
 	public void onAdReady() {
-		// The timer is armed only when a listener is set; a failed load arms nothing and never
-		// moves on.
+		// The timer is armed only when a listener is set.
 		if (layout.listener != null) {
 			Log.d("OpenLayoutAD", "open ad success ... ");
 			layout.timerTask = new HideAdTask(layout);
@@ -29,6 +28,10 @@ class AdLoadCallback implements AdListener {
 	@Override
 	public void onAdFailed() {
 		Log.d("OpenLayoutAD", "open ad failed ... ");
+		// A failed load skips the ad, as missing files do.
+		if (layout.listener != null) {
+			layout.listener.retry();
+		}
 	}
 
 	@Override
