@@ -5,23 +5,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.ClipboardManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bridefen.android.TestClock;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.pad.test.StartActivity;
+import com.bridefen.android.reader.common.series.ImgSeriesView;
+import com.bridefen.android.reader.common.video.PopupVideoPlayerActivity;
+import com.bridefen.android.reader.common.video.VideoView;
+import com.bridefen.android.reader.dialogs.ShareDialog;
+import com.bridefen.android.reader.layout.PageController;
 import com.bridefen.android.reader.mainfile.Reader;
+import com.bridefen.android.reader.model.Caption;
+import com.bridefen.android.reader.model.Region;
+import com.bridefen.android.reader.parser.XmlParser;
+import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.reader.util.MediaCallback;
 import com.bridefen.android.reader.util.MediaController;
+import com.bridefen.android.reader.view.AbsoluteLayout;
+import com.bridefen.android.reader.view.VideoPlayerView;
+import com.bridefen.android.reader.view.textview.MyTextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +59,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestClock.class)
@@ -101,18 +133,28 @@ public class ReaderTest {
 		reader.gotoPage(1);
 		bar.setProgress(0);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		// the jump comes from a thread of its own: give it real time too
-		for (int i = 0; i < 100 && reader.getCurrentPage() != 0; i++) {
+		waitFor(() -> reader.getCurrentPage() == 0);
+		assertEquals(0, reader.getCurrentPage());
+		reader.controllerWindow.drawer.open();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup column = (ViewGroup) ((ViewGroup) gallery.getAdapter().getView(1, null, gallery)).getChildAt(0);
+		column.getChildAt(0).performClick();
+		waitFor(() -> reader.getCurrentPage() == 1);
+		assertEquals(1, reader.getCurrentPage());
+	}
+
+	/** Idles the main looper and gives the reader's own threads real time until done holds. */
+	private void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
-		assertEquals(0, reader.getCurrentPage());
 	}
 
 	@Test
 	public void audioIconPlaysAndStops() {
 		reader.gotoPage("p2a");
-		View icon = page(1, 1).getChildAt(0);
+		View icon = page(1, 1).getChildAt(1);
 		List players = MediaController.getInstance().getAudioPlayers();
 		MediaCallback audio = (MediaCallback) players.get(players.size() - 1);
 		assertFalse(audio.mediaPlayer.isPlaying());
@@ -120,5 +162,128 @@ public class ReaderTest {
 		assertTrue(audio.mediaPlayer.isPlaying());
 		icon.performClick();
 		assertFalse(audio.mediaPlayer.isPlaying());
+	}
+
+	// p1's children: regions (image, web, hiddenPage, popup), the title, buttons (share, call, SMS, background)
+	@Test
+	public void pageButtonsShareCallAndSendSms() {
+		page(0, 0).getChildAt(5).performClick();
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Sample Book", dialog.getExtras().getString("CONTENT"));
+		page(0, 0).getChildAt(6).performClick();
+		assertEquals("tel:10086", shadowOf(reader).getNextStartedActivity().getDataString());
+		page(0, 0).getChildAt(7).performClick();
+		Intent sms = shadowOf(reader).getNextStartedActivity();
+		assertEquals("smsto:10086", sms.getDataString());
+		assertEquals("hello", sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void hotspotsOpenImageWebAndOverlayPopups() {
+		ViewGroup p1 = page(0, 0);
+		int count = p1.getChildCount();
+		p1.getChildAt(3).performClick();
+		assertTrue(((ImageView) p1.getChildAt(count)).getDrawable() != null);
+		p1.getChildAt(1).performClick();
+		assertTrue(shadowOf((WebView) p1.getChildAt(count + 1)).getLastLoadedUrl().endsWith("http%3A%2F%2F127.0.0.1%2F"));
+		p1.getChildAt(2).performClick();
+		assertTrue(text((ViewGroup) Reader.overlayContainer.getChildAt(0)).startsWith("A hidden page"));
+		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(0, Reader.overlayContainer.getChildCount());
+	}
+
+	@Test
+	public void missingImageLeavesPageShowing() {
+		Region region = new Region();
+		region.setType("image");
+		region.setHref("img/missing.png");
+		region.setLayer(100);
+		region.setZoom(100);
+		int count = page(0, 0).getChildCount();
+		assertTrue(new PageController(region).showIn(reader, (AbsoluteLayout) page(0, 0), reader.layoutData, new Caption()));
+		assertEquals(null, ((ImageView) page(0, 0).getChildAt(count)).getDrawable());
+		assertEquals("Buttons and popups", text(page(0, 0)));
+	}
+
+	// issue 7: media, dialogs and sharing from the reader
+	private void createSurface(SurfaceView view) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void pageVideoPlaysAndHotspotOpensFullScreenPlayer() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		reader.gotoPage("p2a");
+		List panels = MediaController.getInstance().panels;
+		VideoPlayerView video = (VideoPlayerView) panels.get(panels.size() - 1);
+		createSurface(video);
+		page(1, 1).getChildAt(page(1, 1).getChildCount() - 1).performClick();
+		assertTrue(video.isPlaying());
+		page(1, 1).getChildAt(0).performClick();
+		Intent intent = shadowOf(reader).getNextStartedActivity();
+		PopupVideoPlayerActivity player = Robolectric.buildActivity(PopupVideoPlayerActivity.class, intent).setup().get();
+		VideoView full = (VideoView) player.findViewById(R.id.vv);
+		createSurface(full);
+		assertTrue(full.isPlaying());
+	}
+
+	@Test
+	public void imageSeriesStepsByDrag() throws InterruptedException {
+		ImgSeriesView series = (ImgSeriesView) page(1, 0).getChildAt(page(1, 0).getChildCount() - 1);
+		// the frames load on a thread of their own, which registers the series when done; the clock
+		// stands still meanwhile, so autoplay shows no more than the first frame
+		for (int i = 0; i < 500 && !(MediaController.getImageViews() != null && MediaController.getImageViews().contains(series)); i++) {
+			Thread.sleep(20);
+		}
+		reader.gotoPage(1);
+		Bitmap first = series.getBitmap();
+		series.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		series.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 150, 10, 0));
+		assertTrue(series.getBitmap() != null && series.getBitmap() != first);
+	}
+
+	@Test
+	public void backgroundButtonAsksCameraOrGallery() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String[] actions = { MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_GET_CONTENT };
+		for (int i = 0; i < 2; i++) {
+			page(0, 0).getChildAt(8).performClick();
+			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
+			assertEquals(actions[i], shadowOf(reader).getNextStartedActivityForResult().intent.getAction());
+		}
+	}
+
+	@Test
+	public void drawerShareSendsPageScreenshotToShareActivity() throws InterruptedException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		reader.findViewById(R.id.vc_reader_share).performClick();
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		((ListView) dialog.findViewById(R.id.share_linearLayout)).performItemClick(null, 2, 2);
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null);
+		assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(4, next[0].getIntExtra("ID", 0));
+		assertTrue(new File(next[0].getStringExtra("IMAGE")).length() > 0);
+	}
+
+	@Test
+	public void copiesSelectedTextToClipboard() {
+		MyTextView view = new MyTextView(reader);
+		view.setParagraphs(new XmlParser().parseList("<Text><Paragraph FontSize=\"20\" FontFamily=\"serif\">"
+				+ "<Span x=\"0\" y=\"0\" width=\"100\">Hello</Span></Paragraph></Text>"));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		view.performLongClick();
+		view.draw(canvas);
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		reader.findViewById(R.id.vc_reader_copy).performClick();
+		assertEquals("H", ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString().trim());
+		assertEquals(reader.getString(R.string.vc_reader_richview_copy_success), ShadowToast.getTextOfLatestToast());
 	}
 }

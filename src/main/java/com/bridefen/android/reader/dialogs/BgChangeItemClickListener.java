@@ -39,8 +39,7 @@ class BgChangeItemClickListener implements AdapterView.OnItemClickListener {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
           File fileDir = new File(StoragePaths.cameraDir);
           if (!fileDir.exists()) {
-            // mkdir creates only the last level, so the parent directories must already exist.
-            fileDir.mkdir();
+            fileDir.mkdirs();
           }
           // The camera writes its image to this file via EXTRA_OUTPUT; the result handler has to
           // read the same name from BitmapCache.

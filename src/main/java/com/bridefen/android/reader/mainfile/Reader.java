@@ -347,7 +347,9 @@ public class Reader extends Activity {
 		}
 		for (Chapter series : page.getChapters()) {
 			LayoutParams lp = PageItem.createLayoutParams(layoutData, series.getX(), series.getY(), series.getWidth(), series.getHeight());
-			target.addView(new ImgSeriesView(this, lp, layoutData, caption, series), lp);
+			ImgSeriesView view = new ImgSeriesView(this, lp, layoutData, caption, series);
+			view.setOnTouchListener(view);
+			target.addView(view, lp);
 		}
 	}
 

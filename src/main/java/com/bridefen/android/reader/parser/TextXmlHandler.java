@@ -173,7 +173,7 @@ public class TextXmlHandler extends DefaultHandler {
 		Tag = "";
 		// 获取元素标签,如果没有命名空间则使用qName
 		String name;
-		if (localName != null) {
+		if (localName != null && localName.length() > 0) {
 			name = localName;
 		} else {
 			name = qName;

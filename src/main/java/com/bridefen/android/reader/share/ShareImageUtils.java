@@ -20,8 +20,7 @@ public class ShareImageUtils {
 	public static void saveBitmap(Bitmap bitmap) {
 		File path = new File(StoragePaths.shotsDir);
 		if(!path.exists()){
-			// mkdir creates only the last folder, so the parent directory has to exist already.
-			path.mkdir();
+			path.mkdirs();
 		}
 		File filepath = new File(new StringBuilder()
 				.append(StoragePaths.shotsDir).append("shots.jpg").toString());

@@ -12,7 +12,7 @@ class PlaybackHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Updates the seek bar and the played time, then re-posts itself with no delay. It keeps
+		// Updates the seek bar and the played time, then re-posts itself a second later. It keeps
 		// running until what 0 is removed.
 		case 0: {
 			int pos = activity.videoView.getCurrentPosition();
@@ -24,7 +24,7 @@ class PlaybackHandler extends Handler {
 			int total_h = total / 60;
 			activity.playedView.setText(String.format("%02d:%02d:%02d", total_h, total_m, total_s));
 		}
-		sendEmptyMessage(0);
+		sendEmptyMessageDelayed(0, 1000);
 		break;
 
 		// Hides the controls; sent delayed to auto-hide them.

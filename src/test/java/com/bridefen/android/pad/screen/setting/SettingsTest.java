@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import cn.sharesdk.framework.Platform;
 
@@ -92,6 +94,29 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void spinnerIsKeptAfterReopening() {
+		SettingsFragment settings = show(new SettingsFragment());
+		int font = settings.keys.length - 2;
+		((Spinner) settings.container.getChildAt(font).findViewById(R.id.spinner)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, AppSettings.getInt(activity, settings.keys[font], 0));
+		settings = show(new SettingsFragment());
+		assertEquals(2, ((Spinner) settings.container.getChildAt(font).findViewById(R.id.spinner)).getSelectedItemPosition());
+	}
+
+	@Test
+	public void downloadListTabListsTheBooks() throws Exception {
+		show(new DownloadListFragment());
+		ListView list = (ListView) activity.findViewById(R.id.download_list);
+		for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("Single Book", ((DownloadItemHolder) list.getAdapter().getView(0, null, list).getTag()).download.getName());
+	}
+
+	@Test
 	public void aboutAnswersNoUpdateAndHelpLoadsItsPage() {
 		AboutFragment about = show(new AboutFragment());
 		assertEquals(activity.getString(R.string.about_no_update, "1.0"), about.versionView.getText().toString());
@@ -108,6 +133,15 @@ public class SettingsTest {
 		login.getView().findViewById(R.id.login_btn).performClick();
 		ManagerFragment manager = (ManagerFragment) await("manager");
 		assertEquals("bob", MyApplication.user.getName());
+		manager.oldPasswordEdit.setText("secret1");
+		manager.newPasswordEdit.setText("secret2");
+		manager.confirmPasswordEdit.setText("secret2");
+		manager.getView().findViewById(R.id.pwd_submit).performClick();
+		for (int i = 0; i < 500 && manager.confirmPasswordEdit.length() > 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals(200, LicenseChecker.getInstance().login(activity, "bob", "secret2"));
 		manager.logout();
 		assertTrue(await("login") instanceof LoginFragment);
 		assertNull(MyApplication.user);

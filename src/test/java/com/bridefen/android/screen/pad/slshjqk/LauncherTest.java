@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,16 +19,21 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
+import com.bridefen.android.TestClock;
 import com.bridefen.android.ad.AdEngineService;
 import com.bridefen.android.advertise.wigdet.AdLayout;
 import com.bridefen.android.models.OrderList;
 import com.bridefen.android.models.Product;
 import com.bridefen.android.online.service.OnlineService;
 import com.bridefen.android.pad.api.LicenseResult;
+import com.bridefen.android.pad.down.DownloadService;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.screen.home.BookItem;
+import com.bridefen.android.pad.screen.home.DownloadState;
 import com.bridefen.android.pad.screen.home.HomeActivity;
 import com.bridefen.android.pad.screen.home.OrderActivity;
+import com.bridefen.android.pad.screen.home.ShelfItem;
+import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.stubs.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -41,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The store app's launcher (issue 10 job 1, issue 11 job 1) and the store behind the licence check. */
@@ -62,6 +71,8 @@ public class LauncherTest {
 				new ComponentName(app, OnlineService.class),
 				Robolectric.setupService(OnlineService.class).onBind(new Intent()));
 		MyApplication.user = null;
+		MyApplication.channelCache.clear();
+		MyApplication.books.clear();
 	}
 
 	@After
@@ -89,12 +100,86 @@ public class LauncherTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
-	private Fragment openDetail(int index, String title) throws Exception {
+	/** Behind the check: the channels loaded, home started, the first channel's first page shown. */
+	private HomeActivity openHome() throws Exception {
 		assertEquals(200, LicenseResult.getInstance().check(app));
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.pull_refresh_grid)).f();
-		waitFor(() -> grid.getAdapter().getCount() == 2);
+		waitFor(() -> grid(home).getAdapter().getCount() == 10);
+		return home;
+	}
+
+	private static GridView grid(HomeActivity home) {
+		return ((PullToRefreshGridView) home.findViewById(R.id.pull_refresh_grid)).f();
+	}
+
+	@Test
+	public void pullUpLoadsTheNextPage() throws Exception {
+		HomeActivity home = openHome();
+		PullToRefreshGridView pull = (PullToRefreshGridView) home.findViewById(R.id.pull_refresh_grid);
+		pull.f().setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		waitFor(() -> pull.f().getAdapter().getCount() == 11);
+	}
+
+	@Test
+	public void channelMenuOpensTheEmptyChannelAndBack() throws Exception {
+		HomeActivity home = openHome();
+		ListView menu = (ListView) home.findViewById(R.id.channel_listview);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 0);
+		waitFor(() -> home.getString(R.string.empty_content).equals(
+				((TextView) home.findViewById(R.id.empty_text)).getText().toString()));
+		assertEquals("Culture", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		waitFor(() -> grid(home).getAdapter().getCount() == 10);
+	}
+
+	@Test
+	public void newerServerVersionIsOffered() throws Exception {
+		assertEquals(200, LicenseResult.getInstance().check(app));
+		MyApplication.updateInfo = new Product("<r><user id=\"1\"/><client lastversion=\"2.0\"/></r>");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text);
+		assertEquals(app.getString(R.string.update_title), title.getText().toString());
+	}
+
+	/**
+	 * A free book of the store (Book 3: the download tests leave 201 queued) downloads, shows on
+	 * the shelf at its start (the held server answers nothing), completes and opens in the reader.
+	 */
+	@Test
+	@Config(shadows = TestClock.class)
+	public void freeBookDownloadsToTheShelfAndOpensInTheReader() throws Exception {
+		AppPaths.downloadDir = app.getCacheDir() + "/books/";
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		HomeActivity home = openHome();
+		grid(home).getAdapter().getView(2, null, grid(home)).findViewById(R.id.download).performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+		ShelfItem item;
+		synchronized (server) {
+			Robolectric.setupService(DownloadService.class).onStartCommand(next[0], 0, 1);
+			home.findViewById(R.id.store_icon).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			item = (ShelfItem) ((GridView) home.findViewById(R.id.shelf_grid)).getChildAt(0);
+			assertEquals(DownloadState.down, item.coverImage.getTag());
+			assertEquals(View.VISIBLE, item.progressBar.getVisibility());
+		}
+		waitFor(() -> item.coverImage.getTag() == DownloadState.read);
+		waitFor(() -> item.findViewById(R.id.item_cover).performClick()
+				&& (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
+		ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class, next[0]).setup();
+		assertEquals(2, reader.get().pageContainer.getChildCount());
+		reader.pause().stop().destroy();
+	}
+
+	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
+	private Fragment openDetail(int index, String title) throws Exception {
+		HomeActivity home = openHome();
+		GridView grid = grid(home);
 		BookItem tile = (BookItem) grid.getAdapter().getView(index, null, grid);
 		assertEquals(title, ((TextView) tile.findViewById(R.id.title)).getText().toString());
 		// clicks are blocked a while after the last one (its time is kept across tests)
