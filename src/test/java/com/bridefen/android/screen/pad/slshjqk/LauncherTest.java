@@ -1,17 +1,20 @@
 package com.bridefen.android.screen.pad.slshjqk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +23,9 @@ import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.TestClock;
+import com.ad.banner.BannerView;
 import com.bridefen.android.ad.AdEngineService;
+import com.bridefen.android.ad.third.ThirdAdConfig;
 import com.bridefen.android.advertise.wigdet.AdLayout;
 import com.bridefen.android.models.OrderList;
 import com.bridefen.android.models.Product;
@@ -37,7 +42,9 @@ import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.stubs.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -50,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -254,5 +263,45 @@ public class LauncherTest {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertEquals(2, next[0].getIntExtra("fragment", 0));
+	}
+
+	/** The banner switch is a string resource; this turns it on for one test. */
+	@Implements(ThirdAdConfig.class)
+	public static class BannerOn {
+		@Implementation
+		protected static boolean isTiancaiEnabled(Context context) {
+			return true;
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.bridefen.android.ad.third", shadows = BannerOn.class)
+	public void storeShowsTheBannerPlaceholderWhenSwitchedOn() throws Exception {
+		ViewGroup ads = (ViewGroup) openHome().findViewById(R.id.ad_container);
+		waitFor(() -> ads.getVisibility() == View.VISIBLE);
+		BannerView banner = (BannerView) ads.getChildAt(0);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertNotNull(banner.getChildAt(0).getBackground());
+	}
+
+	/** With stats on (the flags init sets from is_open_third_stats), home's calls reach the Baidu tracker. */
+	@Test
+	public void statsOnSendsTheScreensCallsToTheTracker() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		ThirdAdConfig.baiduEnabled = true;
+		try {
+			assertEquals(200, LicenseResult.getInstance().check(app));
+			Robolectric.buildActivity(HomeActivity.class).setup().pause();
+		} finally {
+			ThirdAdConfig.baiduEnabled = false;
+			System.setOut(out);
+		}
+		String lines = printed.toString("UTF-8");
+		assertTrue(lines.contains("百度: onResume"));
+		assertTrue(lines.contains("百度: onPageStart"));
+		assertTrue(lines.contains("百度: onPause"));
+		assertTrue(lines.contains("百度: onPageEnd"));
 	}
 }
