@@ -241,10 +241,19 @@ public class ReaderTest {
 			Thread.sleep(20);
 		}
 		reader.gotoPage(1);
-		Bitmap first = series.getBitmap();
-		series.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		series.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 150, 10, 0));
-		assertTrue(series.getBitmap() != null && series.getBitmap() != first);
+		// turning the page stops the series' autoplay: let its thread finish the step it is in
+		Thread.sleep(200);
+		// a drag to the right steps one frame on, one to the left steps back
+		drag(series, 10, 150);
+		Bitmap next = series.getBitmap();
+		drag(series, 150, 10);
+		assertTrue(next != null && series.getBitmap() != null && series.getBitmap() != next);
+	}
+
+	private static void drag(View view, float fromX, float toX) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, toX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, toX, 10, 0));
 	}
 
 	@Test
