@@ -32,7 +32,6 @@ import java.util.Map;
 public class MyApplication extends CommonApplication {
 	public static MyApplication instance;
 	public static MyApplication application;
-	public static Context appContext;
 	public static Context context;
 
 	/** The stored product (the account the licence was checked for). */
@@ -64,7 +63,6 @@ public class MyApplication extends CommonApplication {
 		super.onCreate();
 		instance = this;
 		application = this;
-		appContext = this;
 		context = this;
 		AppSettings.init(this);
 		AppPaths.init(this, getString(R.string.http_prefix), getString(R.string.app_code),
