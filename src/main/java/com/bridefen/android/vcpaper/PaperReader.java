@@ -221,6 +221,13 @@ public class PaperReader extends Reader {
 			block.setPageIndex(SHARE_TYPE);
 			return block;
 		}
+		// Any other tag ("<栏目#ID>", "<页面标题>", ...) is read by the paper's code, not shown.
+		if (element.getText().trim().startsWith("<")) {
+			ImageElement blank = new ImageElement();
+			blank.copyFrom(element);
+			blank.setText("");
+			return super.createItem(blank, page);
+		}
 		return super.createItem(element, page);
 	}
 

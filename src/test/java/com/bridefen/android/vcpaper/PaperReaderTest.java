@@ -174,6 +174,24 @@ public class PaperReaderTest {
 	}
 
 	@Test
+	public void noTagIsDrawnAndTheTitleStandsAboveItsBar() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(1, "101") != null && !reader.progressDialog.isShowing());
+		assertEquals(0, tagTexts(reader.getWindow().getDecorView()));
+		ViewGroup bar = (ViewGroup) reader.findViewById(R.id.title_layout);
+		assertEquals(MenuManager.getTitleView(), bar.getChildAt(bar.getChildCount() - 1));
+	}
+
+	/** How many text views under view show a "<…>" tag. */
+	private static int tagTexts(View view) {
+		int count = view instanceof TextView && ((TextView) view).getText().toString().contains("<") ? 1 : 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			count += tagTexts(((ViewGroup) view).getChildAt(i));
+		}
+		return count;
+	}
+
+	@Test
 	public void emptyChannelListsNothing() throws Exception {
 		File page = new File(book, "n1.xml");
 		Files.write(page.toPath(), new String(Files.readAllBytes(page.toPath()), "UTF-8").replace("#101", "#102").getBytes("UTF-8"));

@@ -47,6 +47,9 @@ public class SwipePageElement extends PageItem {
 			return;
 		}
 		for (ImageElement text : page.getImages()) {
+			if (text.getText().trim().startsWith("<")) {
+				continue; // a paper tag, read by the paper's pager and lists, not shown
+			}
 			TextElement element = new TextElement(text);
 			element.showIn(context, layout, data, caption);
 			getViews().add(element.getTextView());

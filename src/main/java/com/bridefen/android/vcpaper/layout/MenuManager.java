@@ -71,6 +71,7 @@ public class MenuManager {
 
 			Reader reader = (Reader) context;
 			reader.showChapterView(menu, titleLayout);
+			reader.showPage(menu, reader.pageContainer, titleLayout);
 
 			for (ImageElement image : (List<ImageElement>) menu.getImageElements()) {
 				if (TextUtils.isEmpty(image.getText())) {
@@ -89,7 +90,6 @@ public class MenuManager {
 				}
 			}
 
-			reader.showPage(menu, reader.pageContainer, titleLayout);
 			// An empty click handler stops touches on the title bar from reaching the views below.
 			titleLayout.setOnClickListener(new EmptyClickListener(this)); // 空串，避免点击事件透传
 			return true;
