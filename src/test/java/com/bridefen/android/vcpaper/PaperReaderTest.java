@@ -168,7 +168,12 @@ public class PaperReaderTest {
 	public void menuAndTitleBar() throws Exception {
 		final PaperReader reader = open();
 		waitFor(() -> !reader.loadTask.getStatus().equals(AsyncTask.Status.RUNNING) && !reader.progressDialog.isShowing());
-		assertEquals("n1", MenuManager.getTitleView().getText().toString());
+		assertEquals("Front page", MenuManager.getTitleView().getText().toString());
+		String tabs = "";
+		for (int i = 0; i < reader.channelBar.getChildCount(); i++) {
+			tabs += ((TextView) reader.channelBar.getChildAt(i)).getText() + "|";
+		}
+		assertEquals("Front page|Headlines|Culture|", tabs);
 		reader.findViewById(R.id.favourite).performClick();
 		assertEquals(FaviateListActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 	}
