@@ -108,6 +108,7 @@ public class PaperReaderTest {
 		assertEquals("Rain expected in the city", reader.layoutData.getChannelItem(0, "101").getName());
 		ListView list = FavoriteStore.getListViews().get("101");
 		ViewGroup row = (ViewGroup) rows(list).getView(1, null, list);
+		assertEquals("Rain expected in the city|2014-05-02|", texts(row));
 		row.getChildAt(0).performClick();
 		assertTrue(PopupBase.popup.isShowing());
 		ViewGroup page = (ViewGroup) ((ViewGroup) PopupBase.popup.getContentView()).getChildAt(0);
@@ -187,6 +188,15 @@ public class PaperReaderTest {
 		assertEquals(MenuManager.getTitleView(), bar.getChildAt(bar.getChildCount() - 1));
 	}
 
+	/** The texts of the text views under view, each followed by "|". */
+	private static String texts(View view) {
+		String texts = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts += texts(((ViewGroup) view).getChildAt(i));
+		}
+		return texts;
+	}
+
 	/** How many text views under view show a "<…>" tag. */
 	private static int tagTexts(View view) {
 		int count = view instanceof TextView && ((TextView) view).getText().toString().contains("<") ? 1 : 0;
@@ -196,12 +206,14 @@ public class PaperReaderTest {
 		return count;
 	}
 
+	/** The second page is the Culture column, which has no news in this server's data. */
 	@Test
-	public void emptyChannelListsNothing() throws Exception {
-		File page = new File(book, "n1.xml");
-		Files.write(page.toPath(), new String(Files.readAllBytes(page.toPath()), "UTF-8").replace("#101", "#102").getBytes("UTF-8"));
+	public void turnedPageShowsTheCultureColumnEmpty() throws Exception {
 		final PaperReader reader = open();
-		waitFor(() -> rows(FavoriteStore.getListViews().get("102")).getCount() == 1);
+		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
+		reader.gotoPage(1);
+		waitFor(() -> reader.layoutData.findChannel("102").getSku() != null && !reader.progressDialog.isShowing());
+		assertEquals("Arts page", MenuManager.getTitleView().getText().toString());
 		assertEquals(0, reader.layoutData.findChannel("102").getSku().getCount());
 		assertEquals(1, rows(FavoriteStore.getListViews().get("102")).getCount());
 	}
