@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.models.ChannelList;
 import com.bridefen.android.models.Product;
@@ -221,14 +222,27 @@ public class PaperReader extends Reader {
 			block.setPageIndex(SHARE_TYPE);
 			return block;
 		}
-		// Any other tag ("<栏目#ID>", "<页面标题>", ...) is read by the paper's code, not shown.
+		// Any other tag ("<栏目#ID>", "<页面标题>", ...) is read by the paper's code, not shown; on
+		// an article page "<标题>" and "<摘要>" show the article's title and abstract.
 		if (element.getText().trim().startsWith("<")) {
-			ImageElement blank = new ImageElement();
-			blank.copyFrom(element);
-			blank.setText("");
-			return super.createItem(blank, page);
+			ImageElement shown = new ImageElement();
+			shown.copyFrom(element);
+			shown.setText(articleText(element.getText().trim()));
+			return super.createItem(shown, page);
 		}
 		return super.createItem(element, page);
+	}
+
+	/** The open article's title for the tag "<标题>", its abstract for "<摘要>", else "". */
+	private String articleText(String tag) {
+		ArticleContent article = layoutData.getChannelItem(articleIndex, articleChannel);
+		if (article != null && tag.equals("<" + getString(R.string.content_type__title) + ">")) {
+			return article.getName();
+		}
+		if (article != null && tag.equals("<" + getString(R.string.content_type_abstract) + ">")) {
+			return article.getDescription();
+		}
+		return "";
 	}
 
 	/** News lists, lists under picture pages, and picture-only swipes. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.pad.test.StartPaperActivity;
 import com.bridefen.android.reader.layout.PopupBase;
+import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.vcpaper.layout.MenuManager;
 import com.bridefen.stubs.StubServer;
 
@@ -119,6 +121,24 @@ public class PaperReaderTest {
 		}
 		assertEquals(1001, ((ArticleContent) FavoriteStore.getFavorites().get(0)).getId());
 		assertEquals(reader.getString(R.string.vc_reader_have_faviate), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rowOpensItsArticlePageWhosePictureShares() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(1, "101") != null && !reader.progressDialog.isShowing());
+		ListView list = FavoriteStore.getListViews().get("101");
+		((ViewGroup) rows(list).getView(2, null, list)).getChildAt(0).performClick();
+		ViewGroup page = (ViewGroup) ((ViewGroup) PopupBase.popup.getContentView()).getChildAt(0);
+		assertEquals("New library opens|The city library opened its new hall.|Like|Comments|Write|", texts(page));
+		for (int i = 0; i < page.getChildCount(); i++) {
+			if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).hasOnClickListeners()) {
+				page.getChildAt(i).performClick();
+			}
+		}
+		Intent share = shadowOf(reader).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals("The city library opened its new hall.", share.getStringExtra("CONTENT"));
 	}
 
 	/** The list's own rows, without the list view's refresh header and load-more footer. */
