@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,7 +24,10 @@ import com.bridefen.share.ShareHelper;
 import com.bridefen.stubs.StubServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Date;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -104,6 +108,11 @@ public class PaperScreensTest {
 		Intent next = shadowOf(search).getNextStartedActivity();
 		assertEquals(NewsContentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("New library opens", next.getStringExtra("titleName"));
+		NewsContentActivity article = Robolectric.buildActivity(NewsContentActivity.class, next).setup().get();
+		String url = shadowOf((WebView) article.findViewById(R.id.news_content_web)).getLastLoadedUrl();
+		HttpURLConnection body = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, body.getResponseCode());
+		assertTrue(new Scanner(body.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>New library opens</h1>"));
 	}
 
 	@Test

@@ -25,7 +25,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stands in for the app's remote servers (news and content server, account and licence server,
  * pay server) on 127.0.0.1 at a free port. Content comes from data files (stubs/data): channels.xml,
- * news/CHANNEL.xml and books/CHANNEL.xml (one element per line), images/. Book packages are zips
+ * news/CHANNEL.xml and books/CHANNEL.xml (one element per line), news/ID.html (a news' body),
+ * images/. Book packages are zips
  * of a folder under the books root. Accounts and posted comments live in memory. The licence
  * check is always refused (403); VC pay answers NotEnough, UnionPay 402: nothing is ever paid.
  *
@@ -33,7 +34,8 @@ import java.util.zip.ZipOutputStream;
  * user/logout, user/password?name&password, licence/check, channels?code, news?channel&offset&count,
  * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user: body = text),
  * books?channel&offset&count, books?user (every book: the user's download list), book?id,
- * orders?id (a package's pay options), images/NAME, packages/NAME.zip, pay/vcpay, pay/unionpay.
+ * orders?id (a package's pay options), news/ID.html, images/NAME, packages/NAME.zip, pay/vcpay,
+ * pay/unionpay.
  */
 public class StubServer implements HttpHandler {
 	private final HttpServer server;
@@ -136,7 +138,7 @@ public class StubServer implements HttpHandler {
 		} else if (path.equals("orders")) {
 			xml = "<r><user/><purchase method=\"vcpay\" type=\"onetime\" fee=\"2\"/>"
 					+ "<purchase method=\"cup\" type=\"onetime\" fee=\"2\"/></r>";
-		} else if (path.startsWith("images/") && new File(data, path).isFile()) {
+		} else if ((path.startsWith("images/") || path.matches("news/\\d+\\.html")) && new File(data, path).isFile()) {
 			bytes = read(new FileInputStream(new File(data, path)));
 		} else if (path.startsWith("packages/") && path.endsWith(".zip")
 				&& new File(books, path.substring(9, path.length() - 4)).isDirectory()) {
