@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * What 0 shows the played time on the seek bar and text and posts itself again; what 1 hides the
- * controls.
+ * What 0 shows the played time on the seek bar and text and posts itself a second later; what 1
+ * hides the controls.
  */
 class ControlsHandler extends Handler {
 	final PaperVideoPlayerActivity activity;
@@ -25,7 +25,7 @@ class ControlsHandler extends Handler {
 			int total_h = total / 60;
 			activity.playedText.setText(String.format("%02d:%02d:%02d", total_h, total_m, total_s));
 		}
-			sendEmptyMessage(0);
+			sendEmptyMessageDelayed(0, 1000);
 			break;
 		case 1:
 			activity.hideControls();

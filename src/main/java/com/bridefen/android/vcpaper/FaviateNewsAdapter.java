@@ -87,8 +87,7 @@ class FaviateNewsAdapter extends BaseAdapter {
             if (((ArticleContent) items.get(position)).getTime() == null) {
                 publishTime.setText("");
             } else {
-                // The pattern places seconds before minutes, so 10:05:30 shows as 10:30:05.
-                publishTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:ss:mm").format(((ArticleContent) items
+                publishTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(((ArticleContent) items
                         .get(position)).getTime()));
             }
 

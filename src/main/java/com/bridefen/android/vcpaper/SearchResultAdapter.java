@@ -64,7 +64,7 @@ class SearchResultAdapter extends BaseAdapter{
 	    if(((ArticleContent)getItems().get(position)).getTime() == null){
 	    	published.setText("");
 	    }else{
-	    	published.setText(new SimpleDateFormat("yyyy-MM-dd HH:ss:mm").format(((ArticleContent)getItems().get(position)).getTime()));
+	    	published.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(((ArticleContent)getItems().get(position)).getTime()));
 	    }
 	    
 	    // Each row gets its own listener, fixed to the position it had when bound.

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.models.ArticleContent;
@@ -84,12 +85,13 @@ public class PaperScreensTest {
 		ArticleContent article = new ArticleContent();
 		article.setId(7);
 		article.setName("Kept");
-		article.setTime(new Date());
+		article.setTime(new Date(114, 4, 2, 10, 5, 30));
 		FavoriteStore.add(RuntimeEnvironment.getApplication(), article);
 		FaviateListActivity list = Robolectric.buildActivity(FaviateListActivity.class).setup().get();
 		list.editButton.performClick();
 		ListView rows = (ListView) list.findViewById(R.id.faviateNewsListItem);
 		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("2014-05-02 10:05:30", ((TextView) row.findViewById(R.id.faviateNewsItemPubishedTime)).getText().toString());
 		((CheckBox) row.findViewById(R.id.faviateNewsItemChkBox)).setChecked(true);
 		list.findViewById(R.id.deleteFaviateNewsBtn).performClick();
 		assertEquals(0, FavoriteStore.getFavorites().size());
@@ -104,7 +106,9 @@ public class PaperScreensTest {
 		search.findViewById(R.id.vc_reader_search_btn).performClick();
 		waitFor(() -> search.adapter.getCount() > 0);
 		assertEquals(1, search.adapter.getCount());
-		search.adapter.getView(0, null, null).performClick();
+		View row = search.adapter.getView(0, null, null);
+		assertEquals("2014-05-02 09:30:00", ((TextView) row.findViewById(R.id.faviateNewsItemPubishedTime)).getText().toString());
+		row.performClick();
 		Intent next = shadowOf(search).getNextStartedActivity();
 		assertEquals(NewsContentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("New library opens", next.getStringExtra("titleName"));
@@ -201,6 +205,19 @@ public class PaperScreensTest {
 		assertTrue(ShareHelper.getPlatform(settings, 5).isValid());
 		((android.widget.CompoundButton) rows.getChildAt(1).findViewById(R.id.share_setting_switch)).setChecked(false);
 		assertFalse(ShareHelper.getPlatform(settings, 5).isValid());
+	}
+
+	@Test
+	public void preparedVideoShowsItsPlayedTimeOncePerSecond() {
+		PaperVideoPlayerActivity player = Robolectric.buildActivity(PaperVideoPlayerActivity.class,
+				new Intent().putExtra("fileName", "/sdcard/v.mp4")).setup().get();
+		new VideoPreparedListener(player).onPrepared(null);
+		for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+		assertTrue(player.handler.hasMessages(0));
+		assertEquals("00:00:00", player.playedText.getText().toString());
 	}
 
 	@Test
