@@ -232,7 +232,7 @@ public class PaperReaderTest {
 		final PaperReader reader = open();
 		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
 		reader.gotoPage(1);
-		waitFor(() -> reader.layoutData.findChannel("102").getSku() != null && !reader.progressDialog.isShowing());
+		waitFor(() -> "Arts page".equals(MenuManager.getTitleView().getText().toString()) && !reader.progressDialog.isShowing());
 		assertEquals("Arts page", MenuManager.getTitleView().getText().toString());
 		assertEquals(0, reader.layoutData.findChannel("102").getSku().getCount());
 		assertEquals(1, rows(FavoriteStore.getListViews().get("102")).getCount());
