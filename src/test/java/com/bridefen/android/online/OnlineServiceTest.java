@@ -4,21 +4,37 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
+import com.bridefen.android.db.BookRecordDao;
+import com.bridefen.android.models.Book;
 import com.bridefen.android.online.models.Turn;
 import com.bridefen.android.online.service.OnlineCallBackStub;
 import com.bridefen.android.online.service.OnlineService;
 import com.bridefen.android.online.service.OnlineServiceApi;
 import com.bridefen.android.online.service.OnlineServiceStub;
+import com.bridefen.android.pad.screen.MyApplication;
+import com.bridefen.android.pad.screen.home.ShelfFragment;
+import com.bridefen.android.pad.test.R;
+import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.paths.StoragePaths;
 import com.bridefen.stubs.OnlineContentHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
@@ -31,6 +47,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The online service through its own binder, as the reader's ViewUtils uses it, against the
@@ -44,6 +61,7 @@ public class OnlineServiceTest {
 	private final BlockingQueue<String> requests = new LinkedBlockingQueue<String>();
 	private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
 	private HttpServer server;
+	private IBinder binder;
 	private OnlineServiceApi api;
 
 	@Before
@@ -59,7 +77,8 @@ public class OnlineServiceTest {
 		server.start();
 		AppPaths.httpPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		StoragePaths.setTestDir(tmp.getRoot() + "/");
-		api = OnlineServiceStub.asInterface(Robolectric.setupService(OnlineService.class).onBind(new Intent()));
+		binder = Robolectric.setupService(OnlineService.class).onBind(new Intent());
+		api = OnlineServiceStub.asInterface(binder);
 	}
 
 	@After
@@ -121,6 +140,88 @@ public class OnlineServiceTest {
 		assertEquals("pause", next());
 		assertNull(events.poll());
 		assertEquals("201;0", api.getTaskInfo(201));
+	}
+
+	// issue 18: a shelf book in the online state (status 3) opens in the reader, which binds the service
+	@Test
+	public void shelfBookReadOnlineShowsProgressThenItsFirstPage() throws Exception {
+		ActivityController<Reader> controller = openOnline(201, true);
+		Reader reader = controller.get();
+		TextView text = (TextView) reader.findViewById(R.id.my_textView);
+		assertEquals("0%", text.getText().toString());
+		View progress = (View) text.getParent();
+		assertEquals("content.opf", serve());
+		assertEquals("p1.xml", requests.poll(5, SECONDS));
+		// the book opens while its first page is still on the way: the progress covers that page
+		for (int i = 0; i < 100 && progress.getParent() != page(reader); i++) {
+			idle();
+		}
+		assertTrue(progress.getParent() == page(reader));
+		gate.release();
+		for (int i = 0; i < 100 && page(reader).indexOfChild(progress) >= 0; i++) {
+			idle();
+		}
+		assertEquals(-1, page(reader).indexOfChild(progress));
+		assertTrue(shows(page(reader), "Buttons and popups"));
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void unknownPackageReadOnlineShowsTheReload() throws Exception {
+		ActivityController<Reader> controller = openOnline(999, false);
+		assertEquals("content.opf", serve());
+		for (int i = 0; i < 100 && !shows(Reader.rootLayout, "Tap to reload"); i++) {
+			idle();
+		}
+		assertTrue(shows(Reader.rootLayout, "Tap to reload"));
+		controller.pause().stop().destroy();
+	}
+
+	/**
+	 * A book of package pkgId on the shelf in the online state, tapped (or opened online as the tap
+	 * does): the reader it opens.
+	 */
+	private ActivityController<Reader> openOnline(int pkgId, boolean tap) throws Exception {
+		MyApplication app = MyApplication.instance;
+		app.onlineService = api;
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, OnlineService.class),
+				new ComponentName(app, OnlineService.class), binder);
+		MyApplication.books.clear();
+		Book book = new Book("<r><content id=\"101\" name=\"Single Book\" date=\"2014-05-01\"><package id=\""
+				+ pkgId + "\" fee=\"0\" url=\"x\"/></content></r>");
+		MyApplication.books.add(book);
+		new BookRecordDao(app).saveRecord(pkgId, 3, null);
+		FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShelfFragment(), "shelf").commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (tap) {
+			((GridView) activity.findViewById(R.id.shelf_grid)).getChildAt(0).findViewById(R.id.item_cover).performClick();
+		} else {
+			MyApplication.openBook(book, activity, null, true);
+		}
+		return Robolectric.buildActivity(Reader.class, shadowOf(activity).getNextStartedActivity()).setup();
+	}
+
+	private static ViewGroup page(Reader reader) {
+		ViewGroup column = (ViewGroup) reader.pageContainer.getChildAt(0);
+		return column == null ? null : (ViewGroup) column.getChildAt(0);
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView) {
+			return text.equals(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void idle() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(20);
 	}
 
 	/** Waits for the next file request and lets it through. */

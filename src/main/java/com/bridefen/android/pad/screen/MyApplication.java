@@ -19,6 +19,7 @@ import com.bridefen.android.pad.screen.home.HomeActivity;
 import com.bridefen.android.pad.screen.home.ShelfFragment;
 import com.bridefen.android.reader.mainfile.CommonApplication;
 import com.bridefen.android.reader.mainfile.Reader;
+import com.bridefen.android.reader.paths.StoragePaths;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,14 +89,16 @@ public class MyApplication extends CommonApplication {
 
 	/**
 	 * Opens a book in the reader: the folder of its first package (AppPaths.downloadDir + package
-	 * id) with that package's key; online when it is read through the online service.
+	 * id) with that package's key; online when it is read through the online service, which brings
+	 * the package into StoragePaths.shelfDir + package id.
 	 */
 	public static void openBook(Book book, Activity activity, Object unused, boolean online) {
 		BookChapter chapter = (BookChapter) book.getPackages().get(0);
 		Intent intent = new Intent(activity, Reader.class);
 		intent.putExtra("key", chapter.getKey());
-		intent.putExtra("rootPath", AppPaths.downloadDir + chapter.getId());
+		intent.putExtra("rootPath", (online ? StoragePaths.shelfDir : AppPaths.downloadDir) + chapter.getId());
 		intent.putExtra("online", online);
+		intent.putExtra("contentId", String.valueOf(book.getId()));
 		activity.startActivity(intent);
 	}
 }

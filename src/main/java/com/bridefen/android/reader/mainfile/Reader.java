@@ -43,6 +43,7 @@ import com.bridefen.android.reader.parser.XmlParser;
 import com.bridefen.android.reader.util.ImageLoader;
 import com.bridefen.android.reader.util.MediaController;
 import com.bridefen.android.reader.util.StreamOpener;
+import com.bridefen.android.reader.util.ViewUtils;
 import com.bridefen.android.reader.view.AbsoluteLayout;
 import com.bridefen.android.reader.view.ImageView;
 import com.bridefen.android.reader.view.ScrollLayout;
@@ -54,8 +55,9 @@ import java.util.List;
 
 /**
  * The book reader. Extras: key (the book's content key), rootPath (an asset folder such as
- * "singlebook", or an absolute folder on storage) and next (the start page). Pages run in a
- * horizontal pager; a page with sub-pages is a vertical pager of its own.
+ * "singlebook", or an absolute folder on storage), next (the start page), and online with
+ * contentId when the online service brings the package into rootPath (its last name is the
+ * package id). Pages run in a horizontal pager; a page with sub-pages is a vertical pager of its own.
  */
 public class Reader extends Activity {
 
@@ -132,14 +134,44 @@ public class Reader extends Activity {
 		ReaderManager.getInstance().contentView = rootLayout;
 		overlayContainer = (ViewGroup) findViewById(R.id.overlay_container);
 		pageContainer = (ScrollLayout) findViewById(R.id.page_container);
+		if (extras.getBoolean("online")) {
+			packageId = new File(appMode).getName();
+			contentId = extras.getString("contentId");
+			downloadTask = new ViewUtils(this, new OnlineReadyCallback(this));
+		}
 		layoutData = openBook(appMode);
+		if (layoutData == null && downloadTask != null) {
+			// Until the package's content.opf arrives the overlays cover the whole reader, and a
+			// failure to get it shows as the current page's.
+			containerLayout = rootLayout;
+			currentChapter = new PageNode();
+			currentChapter.setDescription("content.opf");
+			return;
+		}
 		if (layoutData == null) {
 			finish();
 			return;
 		}
+		showBook();
+	}
+
+	/** Builds the pages and shows the start page. */
+	void showBook() {
 		controllerWindow = new ControllerWindow(this, layoutData);
 		buildPages();
-		gotoPage(extras.getInt("next", 0));
+		gotoPage(getIntent().getIntExtra("next", 0));
+	}
+
+	/**
+	 * The online service has the package's content.opf (on the service's thread, before it reports
+	 * any page): a reader still waiting for it reads the book now and shows it on the UI thread.
+	 */
+	public void onPackageReady() {
+		if (layoutData == null) {
+			layoutData = openBook(appMode);
+			setCurrentPage(0);
+			runOnUiThread(new ShowBookRunnable(this));
+		}
 	}
 
 	/** Parses content.opf of the book folder and fills the page data, or null when it cannot. */
@@ -376,8 +408,9 @@ public class Reader extends Activity {
 		layout.addView(view, lp);
 	}
 
+	/** The shown page as the online service counts its pages, from 0. */
 	public int getPageId() {
-		return currentPage + 1;
+		return currentPage;
 	}
 
 	public void stopMedia() {
@@ -438,6 +471,9 @@ public class Reader extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (downloadTask != null) {
+			((ViewUtils) downloadTask).release();
+		}
 		if (layoutData != null) {
 			stopMedia();
 			BitmapCache.getInstance().clearAll();

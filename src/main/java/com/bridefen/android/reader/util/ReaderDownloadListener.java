@@ -26,6 +26,8 @@ public class ReaderDownloadListener extends OnlineCallBackStub {
     @Override
     public void onResume() {
         System.out.println("onStartDown() ... ");
+        // The package's content.opf is on disk now.
+        owner.reader.onPackageReady();
     }
 
     @Override
