@@ -151,6 +151,18 @@ public class ReaderTest {
 		}
 	}
 
+	// issue 18: the reader's exit keeps the page it was on, and the book opens there again
+	@Test
+	public void reopensAtThePageLeft() {
+		reader.gotoPage(1);
+		reader.findViewById(R.id.vc_reader_exit).performClick();
+		assertTrue(reader.isFinishing());
+		Intent next = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
+		ActivityController<Reader> again = Robolectric.buildActivity(Reader.class, next).setup();
+		assertEquals(1, again.get().getCurrentPage());
+		again.pause().stop().destroy();
+	}
+
 	@Test
 	public void audioIconPlaysAndStops() {
 		reader.gotoPage("p2a");

@@ -55,7 +55,8 @@ import java.util.List;
 
 /**
  * The book reader. Extras: key (the book's content key), rootPath (an asset folder such as
- * "singlebook", or an absolute folder on storage), next (the start page), and online with
+ * "singlebook", or an absolute folder on storage), next (the start page; 0 or none opens the page
+ * the reader was left on, kept by ReaderManager.saveState), and online with
  * contentId when the online service brings the package into rootPath (its last name is the
  * package id). Pages run in a horizontal pager; a page with sub-pages is a vertical pager of its own.
  */
@@ -159,7 +160,8 @@ public class Reader extends Activity {
 	void showBook() {
 		controllerWindow = new ControllerWindow(this, layoutData);
 		buildPages();
-		gotoPage(getIntent().getIntExtra("next", 0));
+		int next = getIntent().getIntExtra("next", 0);
+		gotoPage(next > 0 ? next : getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).getInt(bookId + "page", 0));
 	}
 
 	/**
