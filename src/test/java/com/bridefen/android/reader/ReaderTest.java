@@ -163,6 +163,17 @@ public class ReaderTest {
 		again.pause().stop().destroy();
 	}
 
+	// issue 18: a link's page music plays again on return from the browser
+	@Test
+	public void linkMusicPlaysOnReturn() {
+		reader.gotoPage(1);
+		page(1, 0).getChildAt(0).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
+		assertFalse(MediaController.soundPlayer.mediaPlayer.isPlaying());
+		controller.pause().resume();
+		assertTrue(MediaController.soundPlayer.mediaPlayer.isPlaying());
+	}
+
 	@Test
 	public void audioIconPlaysAndStops() {
 		reader.gotoPage("p2a");

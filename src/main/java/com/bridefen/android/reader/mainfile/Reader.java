@@ -42,6 +42,7 @@ import com.bridefen.android.reader.model.TextPair;
 import com.bridefen.android.reader.parser.XmlParser;
 import com.bridefen.android.reader.util.ImageLoader;
 import com.bridefen.android.reader.util.MediaController;
+import com.bridefen.android.reader.util.MediaFileLoader;
 import com.bridefen.android.reader.util.StreamOpener;
 import com.bridefen.android.reader.util.ViewUtils;
 import com.bridefen.android.reader.view.AbsoluteLayout;
@@ -459,6 +460,16 @@ public class Reader extends Activity {
 		chapterInfo = info;
 		getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).edit()
 				.putLong(bookId + info.getTitle(), info.getChapterId()).commit();
+	}
+
+	/** Back from a link or a popup video: the page's background music plays again, looping. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (backgroundMusic != null) {
+			new MediaFileLoader().loadPageResource(this, layoutData, backgroundMusic, MediaController.soundPlayer, -1);
+			backgroundMusic = null;
+		}
 	}
 
 	@Override
