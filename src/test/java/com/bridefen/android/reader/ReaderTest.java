@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,6 +51,7 @@ import com.bridefen.android.reader.view.VideoPlayerView;
 import com.bridefen.android.reader.view.textview.MyTextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -288,6 +293,30 @@ public class ReaderTest {
 			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
 			assertEquals(actions[i], shadowOf(reader).getNextStartedActivityForResult().intent.getAction());
 		}
+	}
+
+	// issue 18: the camera's or the gallery's picture becomes the background; a cancelled pick changes nothing
+	@Test
+	public void pickedPictureBecomesTheBackground() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent[] picks = new Intent[2];
+		for (int i = 0; i < 2; i++) {
+			page(0, 0).getChildAt(8).performClick();
+			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
+			picks[i] = shadowOf(reader).getNextStartedActivityForResult().intent;
+		}
+		// the camera writes its picture where the request says
+		File shot = new File(((Uri) picks[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		FileOutputStream out = new FileOutputStream(shot);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(reader).receiveResult(picks[0], Activity.RESULT_OK, null);
+		Drawable taken = Reader.rootLayout.getBackground();
+		assertTrue(taken instanceof BitmapDrawable);
+		shadowOf(reader).receiveResult(picks[1], Activity.RESULT_CANCELED, null);
+		assertTrue(taken == Reader.rootLayout.getBackground());
+		shadowOf(reader).receiveResult(picks[1], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+		assertTrue(taken != Reader.rootLayout.getBackground() && Reader.rootLayout.getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test

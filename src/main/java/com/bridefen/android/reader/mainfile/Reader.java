@@ -1,6 +1,10 @@
 package com.bridefen.android.reader.mainfile;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -13,6 +17,7 @@ import com.bridefen.android.pad.test.R;
 import com.bridefen.android.reader.common.BitmapCache;
 import com.bridefen.android.reader.common.series.ImgSeriesView;
 import com.bridefen.android.reader.common.timer.AutoPlayController;
+import com.bridefen.android.reader.dialogs.BgChangeDialog;
 import com.bridefen.android.reader.layout.AudioLayoutItem;
 import com.bridefen.android.reader.layout.ButtonElement;
 import com.bridefen.android.reader.layout.ControllerWindow;
@@ -40,6 +45,7 @@ import com.bridefen.android.reader.model.StringCollection;
 import com.bridefen.android.reader.model.Tag;
 import com.bridefen.android.reader.model.TextPair;
 import com.bridefen.android.reader.parser.XmlParser;
+import com.bridefen.android.reader.paths.StoragePaths;
 import com.bridefen.android.reader.util.ImageLoader;
 import com.bridefen.android.reader.util.MediaController;
 import com.bridefen.android.reader.util.MediaFileLoader;
@@ -50,6 +56,7 @@ import com.bridefen.android.reader.view.ImageView;
 import com.bridefen.android.reader.view.ScrollLayout;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +133,8 @@ public class Reader extends Activity {
 		super.onCreate(savedInstanceState);
 		ReaderFlags.init(this);
 		MediaController.init(this);
+		// the camera's picture for the background is cameraDir + this name, kept in the bitmap cache
+		BitmapCache.getInstance().setKeepSuffix("background.jpg");
 		ReaderFlags.displayMode = getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).getString("displayMode", "0");
 		Bundle extras = getIntent().getExtras();
 		bookId = extras.getString("key");
@@ -469,6 +478,32 @@ public class Reader extends Activity {
 		if (backgroundMusic != null) {
 			new MediaFileLoader().loadPageResource(this, layoutData, backgroundMusic, MediaController.soundPlayer, -1);
 			backgroundMusic = null;
+		}
+	}
+
+	/**
+	 * The picture taken (request 2, into the camera file) or picked from the gallery (request 3)
+	 * becomes the reader's background; a cancelled pick changes nothing.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		Bitmap picture = null;
+		if (requestCode == BgChangeDialog.CAMERA_REQUEST) {
+			picture = BitmapCache.getInstance().loadFileBitmap(
+					StoragePaths.cameraDir + BitmapCache.getInstance().getKeepSuffix(), "background");
+		} else if (requestCode == BgChangeDialog.GALLERY_REQUEST && data != null) {
+			try {
+				picture = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+		if (picture != null) {
+			rootLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), picture));
 		}
 	}
 
