@@ -221,6 +221,19 @@ public class ReaderTest {
 		assertEquals(0, Reader.overlayContainer.getChildCount());
 	}
 
+	// issue 18: a hidden page opens again once its overlay is closed
+	@Test
+	public void hiddenPageOpensASecondTime() {
+		for (int i = 0; i < 2; i++) {
+			page(0, 0).getChildAt(2).performClick();
+			View overlay = Reader.overlayContainer.getChildAt(0);
+			assertTrue(text((ViewGroup) overlay).startsWith("A hidden page"));
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+			assertEquals(0, Reader.overlayContainer.getChildCount());
+		}
+	}
+
 	@Test
 	public void missingImageLeavesPageShowing() {
 		Region region = new Region();

@@ -28,9 +28,8 @@ public class FormPopup extends TrackedElement {
 			return new WebElement(item, controller).showIn(context, layout, page, caption);
 		}
 		Reader reader = (Reader) context;
-		reader.overlays.add(new OverlayPanel(context, layout, page, page.loadChapter(context, node.getTitle())));
-		// The overlay closes itself, so this hotspot can open it again.
-		notifyCallback(false);
+		// The hotspot counts as showing its popup until the overlay closes.
+		reader.overlays.add(new FormOverlay(this, context, layout, page, page.loadChapter(context, node.getTitle())));
 		return true;
 	}
 }
