@@ -345,19 +345,25 @@ public class ReaderTest {
 		assertTrue(new File(next[0].getStringExtra("IMAGE")).length() > 0);
 	}
 
+	// issue 18: the shipped book's rich text selects on a long press; copy and share take the selection
 	@Test
-	public void copiesSelectedTextToClipboard() {
-		MyTextView view = new MyTextView(reader);
-		view.setParagraphs(new XmlParser().parseList("<Text><Paragraph FontSize=\"20\" FontFamily=\"serif\">"
-				+ "<Span x=\"0\" y=\"0\" width=\"100\">Hello</Span></Paragraph></Text>"));
-		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888));
-		view.draw(canvas);
-		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		view.performLongClick();
-		view.draw(canvas);
-		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		reader.findViewById(R.id.vc_reader_copy).performClick();
-		assertEquals("H", ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString().trim());
+	public void richTextSelectsForCopyAndShare() {
+		reader.gotoPage(1);
+		MyTextView view = (MyTextView) page(1, 0).getChildAt(1);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 2; i++) {
+			view.draw(canvas);
+			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			view.performLongClick();
+			view.draw(canvas);
+			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			View copy = reader.findViewById(R.id.vc_reader_copy);
+			(i == 0 ? copy : ((View) copy.getParent()).findViewById(R.id.vc_reader_share)).performClick();
+		}
+		assertEquals("S", ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString().trim());
 		assertEquals(reader.getString(R.string.vc_reader_richview_copy_success), ShadowToast.getTextOfLatestToast());
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("S", dialog.getExtras().getString("CONTENT").trim());
 	}
 }

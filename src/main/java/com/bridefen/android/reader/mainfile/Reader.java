@@ -54,6 +54,7 @@ import com.bridefen.android.reader.util.ViewUtils;
 import com.bridefen.android.reader.view.AbsoluteLayout;
 import com.bridefen.android.reader.view.ImageView;
 import com.bridefen.android.reader.view.ScrollLayout;
+import com.bridefen.android.reader.view.textview.SelectionMenu;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -522,6 +523,8 @@ public class Reader extends Activity {
 		if (downloadTask != null) {
 			((ViewUtils) downloadTask).release();
 		}
+		// the text selection menu belongs to this reader: the next one makes its own
+		SelectionMenu.instance = null;
 		if (layoutData != null) {
 			stopMedia();
 			BitmapCache.getInstance().clearAll();
