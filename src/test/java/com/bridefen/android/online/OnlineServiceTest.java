@@ -25,7 +25,9 @@ import com.bridefen.android.online.service.OnlineService;
 import com.bridefen.android.online.service.OnlineServiceApi;
 import com.bridefen.android.online.service.OnlineServiceStub;
 import com.bridefen.android.pad.screen.MyApplication;
+import com.bridefen.android.pad.screen.home.DownloadState;
 import com.bridefen.android.pad.screen.home.ShelfFragment;
+import com.bridefen.android.pad.screen.home.ShelfItem;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.paths.StoragePaths;
@@ -145,7 +147,7 @@ public class OnlineServiceTest {
 	// issue 18: a shelf book in the online state (status 3) opens in the reader, which binds the service
 	@Test
 	public void shelfBookReadOnlineShowsProgressThenItsFirstPage() throws Exception {
-		ActivityController<Reader> controller = openOnline(201, true);
+		ActivityController<Reader> controller = openOnline(210);
 		Reader reader = controller.get();
 		TextView text = (TextView) reader.findViewById(R.id.my_textView);
 		assertEquals("0%", text.getText().toString());
@@ -168,7 +170,7 @@ public class OnlineServiceTest {
 
 	@Test
 	public void unknownPackageReadOnlineShowsTheReload() throws Exception {
-		ActivityController<Reader> controller = openOnline(999, false);
+		ActivityController<Reader> controller = openOnline(999);
 		assertEquals("content.opf", serve());
 		for (int i = 0; i < 100 && !shows(Reader.rootLayout, "Tap to reload"); i++) {
 			idle();
@@ -178,10 +180,10 @@ public class OnlineServiceTest {
 	}
 
 	/**
-	 * A book of package pkgId on the shelf in the online state, tapped (or opened online as the tap
-	 * does): the reader it opens.
+	 * A book of package pkgId on the shelf in the online state, opened as a tap on it does (not by
+	 * the tap itself: the store's click interval is a static that other tests' taps leave set).
 	 */
-	private ActivityController<Reader> openOnline(int pkgId, boolean tap) throws Exception {
+	private ActivityController<Reader> openOnline(int pkgId) throws Exception {
 		MyApplication app = MyApplication.instance;
 		app.onlineService = api;
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, OnlineService.class),
@@ -194,11 +196,8 @@ public class OnlineServiceTest {
 		FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShelfFragment(), "shelf").commit();
 		shadowOf(Looper.getMainLooper()).idle();
-		if (tap) {
-			((GridView) activity.findViewById(R.id.shelf_grid)).getChildAt(0).findViewById(R.id.item_cover).performClick();
-		} else {
-			MyApplication.openBook(book, activity, null, true);
-		}
+		assertTrue(((ShelfItem) ((GridView) activity.findViewById(R.id.shelf_grid)).getChildAt(0)).coverImage.getTag() == DownloadState.online);
+		MyApplication.openBook(book, activity, null, true);
 		return Robolectric.buildActivity(Reader.class, shadowOf(activity).getNextStartedActivity()).setup();
 	}
 
