@@ -42,7 +42,6 @@ import com.bridefen.android.reader.layout.PageController;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.Region;
-import com.bridefen.android.reader.parser.XmlParser;
 import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.reader.util.MediaCallback;
 import com.bridefen.android.reader.util.MediaController;

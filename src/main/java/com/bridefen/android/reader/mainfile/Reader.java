@@ -134,7 +134,7 @@ public class Reader extends Activity {
 		super.onCreate(savedInstanceState);
 		ReaderFlags.init(this);
 		MediaController.init(this);
-		// the camera's picture for the background is cameraDir + this name, kept in the bitmap cache
+		// the camera puts the picture for the background into cameraDir + this name
 		BitmapCache.getInstance().setKeepSuffix("background.jpg");
 		ReaderFlags.displayMode = getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).getString("displayMode", "0");
 		Bundle extras = getIntent().getExtras();
@@ -494,8 +494,7 @@ public class Reader extends Activity {
 		}
 		Bitmap picture = null;
 		if (requestCode == BgChangeDialog.CAMERA_REQUEST) {
-			picture = BitmapCache.getInstance().loadFileBitmap(
-					StoragePaths.cameraDir + BitmapCache.getInstance().getKeepSuffix(), "background");
+			picture = BitmapFactory.decodeFile(StoragePaths.cameraDir + BitmapCache.getInstance().getKeepSuffix());
 		} else if (requestCode == BgChangeDialog.GALLERY_REQUEST && data != null) {
 			try {
 				picture = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
