@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,7 +42,6 @@ import com.bridefen.android.reader.layout.PageController;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.Region;
-import com.bridefen.android.reader.parser.XmlParser;
 import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.reader.util.MediaCallback;
 import com.bridefen.android.reader.util.MediaController;
@@ -47,6 +50,7 @@ import com.bridefen.android.reader.view.VideoPlayerView;
 import com.bridefen.android.reader.view.textview.MyTextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -151,6 +155,29 @@ public class ReaderTest {
 		}
 	}
 
+	// issue 18: the reader's exit keeps the page it was on, and the book opens there again
+	@Test
+	public void reopensAtThePageLeft() {
+		reader.gotoPage(1);
+		reader.findViewById(R.id.vc_reader_exit).performClick();
+		assertTrue(reader.isFinishing());
+		Intent next = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
+		ActivityController<Reader> again = Robolectric.buildActivity(Reader.class, next).setup();
+		assertEquals(1, again.get().getCurrentPage());
+		again.pause().stop().destroy();
+	}
+
+	// issue 18: a link's page music plays again on return from the browser
+	@Test
+	public void linkMusicPlaysOnReturn() {
+		reader.gotoPage(1);
+		page(1, 0).getChildAt(0).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
+		assertFalse(MediaController.soundPlayer.mediaPlayer.isPlaying());
+		controller.pause().resume();
+		assertTrue(MediaController.soundPlayer.mediaPlayer.isPlaying());
+	}
+
 	@Test
 	public void audioIconPlaysAndStops() {
 		reader.gotoPage("p2a");
@@ -191,6 +218,19 @@ public class ReaderTest {
 		assertTrue(text((ViewGroup) Reader.overlayContainer.getChildAt(0)).startsWith("A hidden page"));
 		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, Reader.overlayContainer.getChildCount());
+	}
+
+	// issue 18: a hidden page opens again once its overlay is closed
+	@Test
+	public void hiddenPageOpensASecondTime() {
+		for (int i = 0; i < 2; i++) {
+			page(0, 0).getChildAt(2).performClick();
+			View overlay = Reader.overlayContainer.getChildAt(0);
+			assertTrue(text((ViewGroup) overlay).startsWith("A hidden page"));
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+			assertEquals(0, Reader.overlayContainer.getChildCount());
+		}
 	}
 
 	@Test
@@ -267,6 +307,30 @@ public class ReaderTest {
 		}
 	}
 
+	// issue 18: the camera's or the gallery's picture becomes the background; a cancelled pick changes nothing
+	@Test
+	public void pickedPictureBecomesTheBackground() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent[] picks = new Intent[2];
+		for (int i = 0; i < 2; i++) {
+			page(0, 0).getChildAt(8).performClick();
+			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
+			picks[i] = shadowOf(reader).getNextStartedActivityForResult().intent;
+		}
+		// the camera writes its picture where the request says
+		File shot = new File(((Uri) picks[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		FileOutputStream out = new FileOutputStream(shot);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(reader).receiveResult(picks[0], Activity.RESULT_OK, null);
+		Drawable taken = Reader.rootLayout.getBackground();
+		assertTrue(taken instanceof BitmapDrawable);
+		shadowOf(reader).receiveResult(picks[1], Activity.RESULT_CANCELED, null);
+		assertTrue(taken == Reader.rootLayout.getBackground());
+		shadowOf(reader).receiveResult(picks[1], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+		assertTrue(taken != Reader.rootLayout.getBackground() && Reader.rootLayout.getBackground() instanceof BitmapDrawable);
+	}
+
 	@Test
 	public void drawerShareSendsPageScreenshotToShareActivity() throws InterruptedException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -280,19 +344,25 @@ public class ReaderTest {
 		assertTrue(new File(next[0].getStringExtra("IMAGE")).length() > 0);
 	}
 
+	// issue 18: the shipped book's rich text selects on a long press; copy and share take the selection
 	@Test
-	public void copiesSelectedTextToClipboard() {
-		MyTextView view = new MyTextView(reader);
-		view.setParagraphs(new XmlParser().parseList("<Text><Paragraph FontSize=\"20\" FontFamily=\"serif\">"
-				+ "<Span x=\"0\" y=\"0\" width=\"100\">Hello</Span></Paragraph></Text>"));
-		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888));
-		view.draw(canvas);
-		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		view.performLongClick();
-		view.draw(canvas);
-		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		reader.findViewById(R.id.vc_reader_copy).performClick();
-		assertEquals("H", ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString().trim());
+	public void richTextSelectsForCopyAndShare() {
+		reader.gotoPage(1);
+		MyTextView view = (MyTextView) page(1, 0).getChildAt(1);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 2; i++) {
+			view.draw(canvas);
+			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			view.performLongClick();
+			view.draw(canvas);
+			view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			View copy = reader.findViewById(R.id.vc_reader_copy);
+			(i == 0 ? copy : ((View) copy.getParent()).findViewById(R.id.vc_reader_share)).performClick();
+		}
+		assertEquals("S", ((ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString().trim());
 		assertEquals(reader.getString(R.string.vc_reader_richview_copy_success), ShadowToast.getTextOfLatestToast());
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("S", dialog.getExtras().getString("CONTENT").trim());
 	}
 }

@@ -1,6 +1,10 @@
 package com.bridefen.android.reader.mainfile;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -13,6 +17,7 @@ import com.bridefen.android.pad.test.R;
 import com.bridefen.android.reader.common.BitmapCache;
 import com.bridefen.android.reader.common.series.ImgSeriesView;
 import com.bridefen.android.reader.common.timer.AutoPlayController;
+import com.bridefen.android.reader.dialogs.BgChangeDialog;
 import com.bridefen.android.reader.layout.AudioLayoutItem;
 import com.bridefen.android.reader.layout.ButtonElement;
 import com.bridefen.android.reader.layout.ControllerWindow;
@@ -40,22 +45,29 @@ import com.bridefen.android.reader.model.StringCollection;
 import com.bridefen.android.reader.model.Tag;
 import com.bridefen.android.reader.model.TextPair;
 import com.bridefen.android.reader.parser.XmlParser;
+import com.bridefen.android.reader.paths.StoragePaths;
 import com.bridefen.android.reader.util.ImageLoader;
 import com.bridefen.android.reader.util.MediaController;
+import com.bridefen.android.reader.util.MediaFileLoader;
 import com.bridefen.android.reader.util.StreamOpener;
+import com.bridefen.android.reader.util.ViewUtils;
 import com.bridefen.android.reader.view.AbsoluteLayout;
 import com.bridefen.android.reader.view.ImageView;
 import com.bridefen.android.reader.view.ScrollLayout;
+import com.bridefen.android.reader.view.textview.SelectionMenu;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The book reader. Extras: key (the book's content key), rootPath (an asset folder such as
- * "singlebook", or an absolute folder on storage) and next (the start page). Pages run in a
- * horizontal pager; a page with sub-pages is a vertical pager of its own.
+ * "singlebook", or an absolute folder on storage), next (the start page; 0 or none opens the page
+ * the reader was left on, kept by ReaderManager.saveState), and online with
+ * contentId when the online service brings the package into rootPath (its last name is the
+ * package id). Pages run in a horizontal pager; a page with sub-pages is a vertical pager of its own.
  */
 public class Reader extends Activity {
 
@@ -122,6 +134,8 @@ public class Reader extends Activity {
 		super.onCreate(savedInstanceState);
 		ReaderFlags.init(this);
 		MediaController.init(this);
+		// the camera puts the picture for the background into cameraDir + this name
+		BitmapCache.getInstance().setKeepSuffix("background.jpg");
 		ReaderFlags.displayMode = getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).getString("displayMode", "0");
 		Bundle extras = getIntent().getExtras();
 		bookId = extras.getString("key");
@@ -132,14 +146,45 @@ public class Reader extends Activity {
 		ReaderManager.getInstance().contentView = rootLayout;
 		overlayContainer = (ViewGroup) findViewById(R.id.overlay_container);
 		pageContainer = (ScrollLayout) findViewById(R.id.page_container);
+		if (extras.getBoolean("online")) {
+			packageId = new File(appMode).getName();
+			contentId = extras.getString("contentId");
+			downloadTask = new ViewUtils(this, new OnlineReadyCallback(this));
+		}
 		layoutData = openBook(appMode);
+		if (layoutData == null && downloadTask != null) {
+			// Until the package's content.opf arrives the overlays cover the whole reader, and a
+			// failure to get it shows as the current page's.
+			containerLayout = rootLayout;
+			currentChapter = new PageNode();
+			currentChapter.setDescription("content.opf");
+			return;
+		}
 		if (layoutData == null) {
 			finish();
 			return;
 		}
+		showBook();
+	}
+
+	/** Builds the pages and shows the start page. */
+	void showBook() {
 		controllerWindow = new ControllerWindow(this, layoutData);
 		buildPages();
-		gotoPage(extras.getInt("next", 0));
+		int next = getIntent().getIntExtra("next", 0);
+		gotoPage(next > 0 ? next : getSharedPreferences(ReaderManager.PREFS, MODE_PRIVATE).getInt(bookId + "page", 0));
+	}
+
+	/**
+	 * The online service has the package's content.opf (on the service's thread, before it reports
+	 * any page): a reader still waiting for it reads the book now and shows it on the UI thread.
+	 */
+	public void onPackageReady() {
+		if (layoutData == null) {
+			layoutData = openBook(appMode);
+			setCurrentPage(0);
+			runOnUiThread(new ShowBookRunnable(this));
+		}
 	}
 
 	/** Parses content.opf of the book folder and fills the page data, or null when it cannot. */
@@ -376,8 +421,9 @@ public class Reader extends Activity {
 		layout.addView(view, lp);
 	}
 
+	/** The shown page as the online service counts its pages, from 0. */
 	public int getPageId() {
-		return currentPage + 1;
+		return currentPage;
 	}
 
 	public void stopMedia() {
@@ -426,6 +472,41 @@ public class Reader extends Activity {
 				.putLong(bookId + info.getTitle(), info.getChapterId()).commit();
 	}
 
+	/** Back from a link or a popup video: the page's background music plays again, looping. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (backgroundMusic != null) {
+			new MediaFileLoader().loadPageResource(this, layoutData, backgroundMusic, MediaController.soundPlayer, -1);
+			backgroundMusic = null;
+		}
+	}
+
+	/**
+	 * The picture taken (request 2, into the camera file) or picked from the gallery (request 3)
+	 * becomes the reader's background; a cancelled pick changes nothing.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		Bitmap picture = null;
+		if (requestCode == BgChangeDialog.CAMERA_REQUEST) {
+			picture = BitmapFactory.decodeFile(StoragePaths.cameraDir + BitmapCache.getInstance().getKeepSuffix());
+		} else if (requestCode == BgChangeDialog.GALLERY_REQUEST && data != null) {
+			try {
+				picture = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+		if (picture != null) {
+			rootLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), picture));
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && overlays.size() > 0) {
@@ -438,6 +519,11 @@ public class Reader extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (downloadTask != null) {
+			((ViewUtils) downloadTask).release();
+		}
+		// the text selection menu belongs to this reader: the next one makes its own
+		SelectionMenu.instance = null;
 		if (layoutData != null) {
 			stopMedia();
 			BitmapCache.getInstance().clearAll();
