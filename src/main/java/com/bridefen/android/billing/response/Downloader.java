@@ -3,6 +3,7 @@ package com.bridefen.android.billing.response;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bridefen.android.AppPaths;
 import com.bridefen.android.api.ApiClient;
 import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.ModelException;
@@ -29,11 +30,11 @@ public class Downloader {
 		return new Downloader(context);
 	}
 
-	/** Saves the file at url to destPath. */
+	/** Saves the file at url (relative to the server prefix when it has no protocol) to destPath. */
 	public void download(Context context, String url, String destPath) throws Exception {
 		File file = new File(destPath);
 		file.getParentFile().mkdirs();
-		FileUtils.copy(new URL(url).openStream(), file);
+		FileUtils.copy(new URL(url.startsWith("http") ? url : AppPaths.getHttpPrefix(context) + url).openStream(), file);
 	}
 
 	public Product fetchProduct() throws NetworkException, ModelException, ApiException {

@@ -63,7 +63,7 @@ public class ImageLoader2 {
 	void fetch(ImageTask task, String url, int width, int height) {
 		File file = new File(task.uri);
 		try {
-			if (!file.exists() && url != null && url.startsWith("http")) {
+			if (!file.exists() && url != null) {
 				Downloader.getInstance(context).download(context, url, task.uri);
 			}
 		} catch (Exception e) {

@@ -12,11 +12,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -57,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -221,6 +226,23 @@ public class LauncherTest {
 		waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() > 0);
 		TextView text = (TextView) reviews.getAdapter().getView(0, null, reviews).findViewById(R.id.content_text);
 		assertEquals("Fine book", text.getText().toString());
+	}
+
+	/** A cover shows once it is no longer the loading placeholder (which also stands for a failed load). */
+	private static boolean showsCover(ImageView cover) {
+		Drawable drawable = cover.getDrawable();
+		return drawable instanceof TransitionDrawable || drawable instanceof BitmapDrawable
+				&& ((BitmapDrawable) drawable).getBitmap() != MyApplication.imageCache;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void storeTilesAndTheDetailShowTheirCovers() throws Exception {
+		HomeActivity home = openHome();
+		ImageView tile = (ImageView) grid(home).getAdapter().getView(3, null, grid(home)).findViewById(R.id.cover);
+		waitFor(() -> showsCover(tile));
+		Fragment dialog = openDetail(4, "Book 5");
+		waitFor(() -> showsCover((ImageView) dialog.getView().findViewById(R.id.book_cover)));
 	}
 
 	@Test
