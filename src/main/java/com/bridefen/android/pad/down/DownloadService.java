@@ -17,9 +17,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -95,6 +98,31 @@ public class DownloadService extends Service {
 			}
 		}
 		MyApplication.books.add(book);
+		// kept beside its files, so loadShelf shows it again when the app starts again
+		try {
+			new File(AppPaths.downloadDir + id).mkdirs();
+			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(AppPaths.downloadDir + id + "/book"));
+			out.writeObject(book);
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** At start, an empty shelf takes the stored book of each record (package id to state). */
+	public static void loadShelf(Map records) {
+		if (!MyApplication.books.isEmpty()) {
+			return;
+		}
+		for (Object id : records.keySet()) {
+			try {
+				ObjectInputStream in = new ObjectInputStream(new FileInputStream(AppPaths.downloadDir + id + "/book"));
+				MyApplication.books.add((Book) in.readObject());
+				in.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** Runs on the download thread; stops at the next block once the request is paused or deleted. */

@@ -21,6 +21,7 @@ import com.bridefen.android.ad.third.Analytics;
 import com.bridefen.android.models.Book;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.online.service.OnlineService;
+import com.bridefen.android.pad.down.DownloadService;
 import com.bridefen.android.pad.screen.AppSettings;
 import com.bridefen.android.pad.screen.BaseActivity;
 import com.bridefen.android.pad.screen.DownloadInstaller;
@@ -68,9 +69,10 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.Theme_Sample_Home);
-        // Loads the book records before any view is created, so fragments built below can read
-        // them.
+        // Loads the book records and the shelf's books before any view is created, so fragments
+        // built below can read them.
         MyApplication.bookRecords = new BookRecordDao(this).queryAll();
+        DownloadService.loadShelf(MyApplication.bookRecords);
         setContentView(R.layout.activity_home);
         setBehindContentView(R.layout.slidingmenu_main_panle_view);
 

@@ -160,7 +160,8 @@ public class LauncherTest {
 
 	/**
 	 * A free book of the store (Book 3: the download tests leave 201 queued) downloads, shows on
-	 * the shelf at its start (the held server answers nothing), completes and opens in the reader.
+	 * the shelf at its start (the held server answers nothing), completes and opens in the reader,
+	 * and after a restart still opens from the shelf.
 	 */
 	@Test
 	@Config(shadows = TestClock.class)
@@ -188,6 +189,15 @@ public class LauncherTest {
 		ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class, next[0]).setup();
 		assertEquals(2, reader.get().pageContainer.getChildCount());
 		reader.pause().stop().destroy();
+		// the app starts again: the shelf held in memory is gone, the stored book is on it again
+		MyApplication.books.clear();
+		HomeActivity again = openHome();
+		again.findViewById(R.id.store_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShelfItem stored = (ShelfItem) ((GridView) again.findViewById(R.id.shelf_grid)).getChildAt(0);
+		waitFor(() -> stored.findViewById(R.id.item_cover).performClick()
+				&& (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
 	}
 
 	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
