@@ -13,11 +13,12 @@ import android.widget.TextView;
 import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.BaseFragment;
 import com.bridefen.android.pad.screen.MyApplication;
+import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.widget.MessageDialog;
 
 /**
- * The signed-in user's panel: the name, a password change section that opens and closes, and
- * logout after a confirmation.
+ * The signed-in user's panel: the name, a password change section that opens and closes, the
+ * download list, and logout after a confirmation.
  */
 public class ManagerFragment extends BaseFragment {
 	Handler handler = new ResultHandler(this);
@@ -38,6 +39,7 @@ public class ManagerFragment extends BaseFragment {
 		confirmPasswordEdit = (EditText) v.findViewById(R.id.confirm_pwd_edit);
 		v.findViewById(R.id.password_toggle).setOnClickListener(new ToggleClickListener(this));
 		v.findViewById(R.id.pwd_submit).setOnClickListener(new PasswordSubmitListener(this));
+		v.findViewById(R.id.downloads_btn).setOnClickListener(new DownloadsClickListener(this));
 		v.findViewById(R.id.logout_btn).setOnClickListener(new LogoutClickListener(this));
 		return v;
 	}
@@ -45,6 +47,13 @@ public class ManagerFragment extends BaseFragment {
 	final void hideSoftInput() {
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(passwordLayout.getWindowToken(), 0);
+	}
+
+	/** The download list on the back stack, as the register form; Back (MainTabFragment) pops it. */
+	final void showDownloads() {
+		getFragmentManager().beginTransaction()
+				.replace(R.id.main_fragment_content, new DownloadListFragment(), MainTabFragment.TAG_MCP)
+				.addToBackStack(null).commit();
 	}
 
 	final void confirmLogout() {

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import cn.sharesdk.framework.Platform;
@@ -102,18 +101,6 @@ public class SettingsTest {
 		assertEquals(2, AppSettings.getInt(activity, settings.keys[font], 0));
 		settings = show(new SettingsFragment());
 		assertEquals(2, ((Spinner) settings.container.getChildAt(font).findViewById(R.id.spinner)).getSelectedItemPosition());
-	}
-
-	@Test
-	public void downloadListTabListsTheBooks() throws Exception {
-		show(new DownloadListFragment());
-		ListView list = (ListView) activity.findViewById(R.id.download_list);
-		for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertEquals(10, list.getAdapter().getCount());
-		assertEquals("Single Book", ((DownloadItemHolder) list.getAdapter().getView(0, null, list).getTag()).download.getName());
 	}
 
 	@Test

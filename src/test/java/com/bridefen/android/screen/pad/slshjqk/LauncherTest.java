@@ -2,6 +2,7 @@ package com.bridefen.android.screen.pad.slshjqk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -40,6 +43,7 @@ import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.screen.home.BookItem;
 import com.bridefen.android.pad.screen.home.DownloadState;
 import com.bridefen.android.pad.screen.home.HomeActivity;
+import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.screen.home.OrderActivity;
 import com.bridefen.android.pad.screen.home.ShelfItem;
 import com.bridefen.android.reader.mainfile.Reader;
@@ -198,6 +202,27 @@ public class LauncherTest {
 		waitFor(() -> stored.findViewById(R.id.item_cover).performClick()
 				&& (next[0] = shadowOf(again).getNextStartedActivity()) != null);
 		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
+	}
+
+	@Test
+	public void signedInAccountOpensTheDownloadListAndBackClosesIt() throws Exception {
+		HomeActivity home = openHome();
+		MyApplication.user = new Product();
+		MyApplication.user.setId("1");
+		home.findViewById(R.id.account_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		FragmentManager tabs = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.SETTING_TAG)
+				.getChildFragmentManager();
+		tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).getView().findViewById(R.id.downloads_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) home.findViewById(R.id.download_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.download_title);
+		assertEquals("Single Book", title.getText().toString());
+		home.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(tabs.findFragmentByTag(MainTabFragment.TAG_MCP));
+		assertTrue(tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).isVisible());
 	}
 
 	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
