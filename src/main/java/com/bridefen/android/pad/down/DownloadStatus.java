@@ -3,6 +3,7 @@ package com.bridefen.android.pad.down;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.bridefen.android.db.BookRecordDao;
 import com.bridefen.android.models.Book;
@@ -51,17 +52,28 @@ public class DownloadStatus {
 		bindButton(button, price, state);
 	}
 
-	/** Downloads a free book, orders a paid one, opens one on the shelf. */
+	/** Downloads a free book, orders a paid one (signed in), opens one on the shelf. */
 	public static void performAction(Context context, Book book, BookChapter chapter, String state,
 			Button button) {
 		if (FREE.equals(state)) {
 			new FreeDownloadTask(book, context).execute();
 			bindButton(button, chapter.getFee(), DOWN);
-		} else if (BUY.equals(state)) {
+		} else if (BUY.equals(state) && !askToLogIn()) {
 			new DownloadTask(context, book, chapter).start();
 		} else if (READ.equals(state)) {
 			MyApplication.openBook(book, (Activity) context, null, false);
 		}
+	}
+
+	/** Signed out, says to log in first (as the review form does) and answers true. */
+	public static boolean askToLogIn() {
+		if (MyApplication.user == null || MyApplication.user.getId() == null
+				|| MyApplication.user.getId().equals("")) {
+			Toast.makeText(MyApplication.application, MyApplication.application.getString(R.string.login_first),
+					Toast.LENGTH_SHORT).show();
+			return true;
+		}
+		return false;
 	}
 
 	public static void handleClick(Activity activity, Book book, BookChapter chapter, String state,

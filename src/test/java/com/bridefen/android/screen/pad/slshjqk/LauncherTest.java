@@ -281,8 +281,12 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void buyOpensTheOrderScreenAndWriteTheShareDialog() throws Exception {
+	public void buyAsksToLogInThenOpensTheOrderScreenAndWriteTheShareDialog() throws Exception {
 		Fragment dialog = openDetail(1, "Priced Book");
+		dialog.getView().findViewById(R.id.button_buy).performClick();
+		assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+		MyApplication.user = new Product();
+		MyApplication.user.setId("1");
 		dialog.getView().findViewById(R.id.button_buy).performClick();
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
