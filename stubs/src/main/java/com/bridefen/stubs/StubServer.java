@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -27,13 +28,15 @@ import java.util.zip.ZipOutputStream;
  * pay server) on 127.0.0.1 at a free port. Content comes from data files (stubs/data): channels.xml,
  * news/CHANNEL.xml and books/CHANNEL.xml (one element per line), images/. Book packages are zips
  * of a folder under the books root. Accounts and posted comments live in memory. The licence
- * check is always refused (403); VC pay answers NotEnough, UnionPay 402: nothing is ever paid.
+ * check is always refused (403); VC pay answers NotEnough, UnionPay 402: nothing is ever paid, so
+ * a priced package (fee above 0 in the data) is refused with 402 to everyone.
  *
  * Paths: user/product, user/anonymous, user/register?name&email&password, user/login?name&password,
  * user/logout, user/password?name&password, licence/check, channels?code, news?channel&offset&count,
  * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user: body = text),
  * books?channel&offset&count, books?user (every book: the user's download list), book?id,
- * orders?id (a package's pay options), images/NAME, packages/NAME.zip, pay/vcpay, pay/unionpay.
+ * orders?id (a package's pay options), images/NAME, packages/NAME.zip (a priced
+ * package's url: 402), pay/vcpay, pay/unionpay.
  */
 public class StubServer implements HttpHandler {
 	private final HttpServer server;
@@ -138,6 +141,8 @@ public class StubServer implements HttpHandler {
 					+ "<purchase method=\"cup\" type=\"onetime\" fee=\"2\"/></r>";
 		} else if (path.startsWith("images/") && new File(data, path).isFile()) {
 			bytes = read(new FileInputStream(new File(data, path)));
+		} else if (path.startsWith("packages/") && !free(exchange.getRequestURI().toString().substring(1))) {
+			status = 402;
 		} else if (path.startsWith("packages/") && path.endsWith(".zip")
 				&& new File(books, path.substring(9, path.length() - 4)).isDirectory()) {
 			bytes = zip(new File(books, path.substring(9, path.length() - 4)));
@@ -154,6 +159,24 @@ public class StubServer implements HttpHandler {
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
+	}
+
+	/**
+	 * Whether the data's package with this url is free (fee 0 or none). A priced one is served only
+	 * to a user who bought it; pay never answers paid, so nobody has.
+	 */
+	private boolean free(String url) throws IOException {
+		for (String line : find(new File(data, "books"), "")) {
+			Matcher element = Pattern.compile("<package [^>]*>").matcher(line);
+			while (element.find()) {
+				Matcher fee = Pattern.compile(" fee=\"([0-9.]+)\"").matcher(element.group());
+				if (element.group().contains(" url=\"" + escape(url) + "\"") && fee.find()
+						&& Float.parseFloat(fee.group(1)) > 0) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	private static String user(String id, String name, String email) {

@@ -225,6 +225,19 @@ public class LauncherTest {
 		assertTrue(tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).isVisible());
 	}
 
+	/** The detail's Download on a priced book: the server refuses the unbought package. */
+	@Test
+	public void pricedBookDownloadFailsWithTheDownloadError() throws Exception {
+		AppPaths.downloadDir = app.getCacheDir() + "/books/";
+		Fragment dialog = openDetail(1, "Priced Book");
+		dialog.getView().findViewById(R.id.button_download).performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+		Robolectric.setupService(DownloadService.class).onStartCommand(next[0], 0, 1);
+		waitFor(() -> app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
 	private Fragment openDetail(int index, String title) throws Exception {
 		HomeActivity home = openHome();
