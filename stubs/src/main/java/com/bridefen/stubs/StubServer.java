@@ -33,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  *
  * Paths: user/product, user/anonymous, user/register?name&email&password, user/login?name&password,
  * user/logout, user/password?name&password, licence/check, channels?code, news?channel&offset&count,
- * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user: body = text),
+ * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user&score: body =
+ * text; answers the score reckoned from the data's ratings and those posted),
  * books?channel&offset&count, books?user (every book: the user's download list), book?id,
  * orders?id (a package's pay options), images/NAME, packages/NAME.zip (a priced
  * package's url: 402), pay/vcpay, pay/unionpay.
@@ -120,11 +121,13 @@ public class StubServer implements HttpHandler {
 					}
 				}
 				list.add(0, "<comment id=\"" + nextId++ + "\" time=\""
-						+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\" score=\"0\" author=\""
+						+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\" score=\""
+						+ Math.round(Float.parseFloat(q.containsKey("score") ? q.get("score") : "0")) + "\" author=\""
 						+ escape(author) + "\" content=\""
 						+ escape(new String(read(exchange.getRequestBody()), "UTF-8")) + "\"/>");
+				float[] score = score(q.get("id"));
 				xml = "<r><score id=\"" + q.get("id") + "\" commentCount=\"" + list.size()
-						+ "\" scoreCount=\"0\" value=\"0\"/></r>";
+						+ "\" scoreCount=\"" + (int) score[1] + "\" value=\"" + score[0] + "\"/></r>";
 			} else {
 				xml = "<r><comments total=\"" + list.size() + "\">" + page(list, q) + "</comments></r>";
 			}
@@ -134,7 +137,7 @@ public class StubServer implements HttpHandler {
 			xml = "<r><contents total=\"" + items.size() + "\">" + page(items, q) + "</contents></r>";
 		} else if (path.equals("book")) {
 			List<String> items = find(new File(data, "books"), " id=\"" + q.get("id") + "\"");
-			xml = items.isEmpty() ? null : "<r>" + items.get(0) + "</r>";
+			xml = items.isEmpty() ? null : "<r>" + scored(items.get(0), q.get("id")) + "</r>";
 			status = items.isEmpty() ? 404 : 200;
 		} else if (path.equals("orders")) {
 			xml = "<r><user/><purchase method=\"vcpay\" type=\"onetime\" fee=\"2\"/>"
@@ -177,6 +180,40 @@ public class StubServer implements HttpHandler {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * The score of a book (or news) and its count of ratings: the ratings of its data (score times
+	 * scoreCount) and those posted with comments here (a comment without a rating has score 0).
+	 */
+	private float[] score(String id) throws IOException {
+		float sum = 0;
+		int count = 0;
+		for (String line : find(new File(data, "books"), "<content id=\"" + id + "\"")) {
+			count = (int) number(line, "scoreCount");
+			sum = number(line, "score") * count;
+		}
+		List<String> list = comments.get(id);
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (number(list.get(i), "score") > 0) {
+				sum += number(list.get(i), "score");
+				count++;
+			}
+		}
+		return new float[] { count == 0 ? 0 : sum / count, count };
+	}
+
+	/** A book's element with the score and count that score(id) reckons. */
+	private String scored(String content, String id) throws IOException {
+		float[] score = score(id);
+		return content.replaceFirst(" score=\"[^\"]*\"", "").replaceFirst(" scoreCount=\"[^\"]*\"", "")
+				.replaceFirst("<content ", "<content score=\"" + score[0] + "\" scoreCount=\"" + (int) score[1] + "\" ");
+	}
+
+	/** The number in the element's attribute, 0 when it has none. */
+	private static float number(String element, String name) {
+		Matcher value = Pattern.compile(" " + name + "=\"([0-9.]+)\"").matcher(element);
+		return value.find() ? Float.parseFloat(value.group(1)) : 0;
 	}
 
 	private static String user(String id, String name, String email) {

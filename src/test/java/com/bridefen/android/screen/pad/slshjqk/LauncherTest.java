@@ -263,11 +263,13 @@ public class LauncherTest {
 		MyApplication.user.setId("1");
 		waitFor(() -> form.findViewById(R.id.btn_submit).performClick()
 				&& app.getString(R.string.rate_and_write_prompt).equals(ShadowToast.getTextOfLatestToast()));
-		((RatingBar) form.findViewById(R.id.ratingbar)).setRating(4);
+		((RatingBar) form.findViewById(R.id.ratingbar)).setRating(1);
 		((EditText) form.findViewById(R.id.edit_content)).setText("Fine book");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		form.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> app.getString(R.string.comment_sent).equals(ShadowToast.getTextOfLatestToast()));
+		// the data's two ratings of 4 and this 1
+		assertEquals(3f, ((RatingBar) dialog.getView().findViewById(R.id.rating_bar_detail)).getRating(), 0f);
 		dialog.getView().findViewById(R.id.tab_comments).performClick();
 		ListView reviews = (ListView) dialog.getChildFragmentManager().findFragmentByTag("comments").getView()
 				.findViewById(R.id.content_list);
