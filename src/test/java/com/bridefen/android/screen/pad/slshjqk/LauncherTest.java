@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -187,6 +188,7 @@ public class LauncherTest {
 			assertEquals(View.VISIBLE, item.progressBar.getVisibility());
 		}
 		waitFor(() -> item.coverImage.getTag() == DownloadState.read);
+		assertEquals("Book 3 is on the shelf", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> item.findViewById(R.id.item_cover).performClick()
 				&& (next[0] = shadowOf(home).getNextStartedActivity()) != null);
 		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
@@ -223,6 +225,8 @@ public class LauncherTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(tabs.findFragmentByTag(MainTabFragment.TAG_MCP));
 		assertTrue(tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).isVisible());
+		assertNotNull(home.findViewById(R.id.main_slide_test));
+		assertNotNull(home.findViewById(R.id.main_slide_debug));
 	}
 
 	/** The detail's Download on a priced book: the server refuses the unbought package. */
@@ -307,8 +311,17 @@ public class LauncherTest {
 		waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		assertEquals(OrderActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(2, ((OrderList) next[0].getSerializableExtra("order_list")).getPurchases().size());
+		ListView orders = (ListView) Robolectric.buildActivity(OrderActivity.class, next[0]).setup().get()
+				.findViewById(R.id.order_list);
+		TextView order = (TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.order_text);
+		assertEquals("Purchase one copy\uff1a $2.0  Vc Coin", order.getText().toString());
 		dialog.getView().findViewById(R.id.write_review_button).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_grid) != null);
+		GridView shares = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+		TextView label = (TextView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.share_title);
+		// words apart, and text unlike its background: the white detail, the dark share dialog
+		assertEquals("Buy 2.0", ((TextView) dialog.getView().findViewById(R.id.button_read)).getText().toString());
+		assertEquals(Color.BLACK, ((TextView) dialog.getView().findViewById(R.id.tab_info)).getCurrentTextColor());
+		assertEquals(Color.WHITE, label.getCurrentTextColor());
 	}
 
 	/** Past a passed check (not reachable with the refusing stand-in): the ad shows, then home. */
