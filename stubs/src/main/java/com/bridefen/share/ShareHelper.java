@@ -11,7 +11,10 @@ import java.util.HashMap;
 /**
  * Stands in for the app's wrapper of ShareSDK (an outside SDK): it hands out the stand-in
  * platforms by the app's share type (1 Wechat, 2 WechatMoments, 4 SinaWeibo, 5 QZone, 6 QQ,
- * 7 Email, 9 Facebook, 10 Twitter).
+ * 7 Email, 9 Facebook, 10 Twitter), the codes of the app's account binding (AccountBindFragment,
+ * ShareSettingActivity) and the reader's share screen (ShareActivity). The titles of
+ * ShareControlActivity and the labels of ShareDialog are tables of their own; a platform's
+ * binding is kept by its code, whichever name a screen shows for it.
  */
 public final class ShareHelper {
 	private static final String[] NAMES = { null, "Wechat", "WechatMoments", null, "SinaWeibo", "QZone",

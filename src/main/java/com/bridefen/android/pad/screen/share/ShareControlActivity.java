@@ -165,34 +165,34 @@ public class ShareControlActivity extends FragmentActivity implements PlatformAc
     }
 
     /**
-     * Types follow ShareHelper's table; 3 and 8, and any other value, give an empty title.
+     * Types 3 and 8, and any other value, give an empty title; 9 and 10 share the same label.
      */
     private String getShareTitle() {
         String label = "";
         switch (shareType) {
         case 1:
-            label = getString(R.string.share_weixin_session);
-            break;
-        case 2:
-            label = getString(R.string.share_weixin_moment);
-            break;
-        case 4:
             label = getString(R.string.share_sina_weibo);
             break;
+        case 2:
+            label = getString(R.string.share_twitter);
+            break;
+        case 4:
+            label = getString(R.string.share_evernote);
+            break;
         case 5:
-            label = getString(R.string.share_qzone);
+            label = getString(R.string.share_weixin_session);
             break;
         case 6:
-            label = getString(R.string.share_qq);
+            label = getString(R.string.share_weixin_moment);
             break;
         case 7:
             label = getString(R.string.share_email);
             break;
         case 9:
-            label = getString(R.string.share_facebook);
+            label = getString(R.string.share_tencent_weibo);
             break;
         case 10:
-            label = getString(R.string.share_twitter);
+            label = getString(R.string.share_tencent_weibo);
             break;
         }
         return label;

@@ -176,6 +176,7 @@ public class SettingsTest {
 		Intent intent = new Intent(activity, ShareControlActivity.class).putExtra("share_type", 4)
 				.putExtra("content_id", 3).putExtra("content_name", "Hall");
 		ShareControlActivity share = Robolectric.buildActivity(ShareControlActivity.class, intent).setup().get();
+		assertEquals("Evernote", ((android.widget.TextView) share.findViewById(R.id.share_title)).getText().toString());
 		android.widget.EditText text = (android.widget.EditText) share.findViewById(R.id.share_edittext);
 		text.setText(new String(new char[141]).replace('\0', '\u4e66'));
 		share.findViewById(R.id.send).performClick();
