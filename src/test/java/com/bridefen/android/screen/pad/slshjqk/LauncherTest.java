@@ -229,11 +229,12 @@ public class LauncherTest {
 		assertNotNull(home.findViewById(R.id.main_slide_debug));
 	}
 
-	/** The detail's Download on a priced book: the server refuses the unbought package. */
+	/** The detail's Download on a priced book (its price apart from Buy): the server refuses the unbought package. */
 	@Test
 	public void pricedBookDownloadFailsWithTheDownloadError() throws Exception {
 		AppPaths.downloadDir = app.getCacheDir() + "/books/";
 		Fragment dialog = openDetail(1, "Priced Book");
+		assertEquals("Buy 2.0", ((TextView) dialog.getView().findViewById(R.id.button_read)).getText().toString());
 		dialog.getView().findViewById(R.id.button_download).performClick();
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
@@ -318,8 +319,7 @@ public class LauncherTest {
 		dialog.getView().findViewById(R.id.write_review_button).performClick();
 		GridView shares = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
 		TextView label = (TextView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.share_title);
-		// words apart, and text unlike its background: the white detail, the dark share dialog
-		assertEquals("Buy 2.0", ((TextView) dialog.getView().findViewById(R.id.button_read)).getText().toString());
+		// text unlike its background: the white detail, the dark share dialog
 		assertEquals(Color.BLACK, ((TextView) dialog.getView().findViewById(R.id.tab_info)).getCurrentTextColor());
 		assertEquals(Color.WHITE, label.getCurrentTextColor());
 	}
