@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import cn.sharesdk.framework.Platform;
@@ -105,18 +104,6 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void downloadListTabListsTheBooks() throws Exception {
-		show(new DownloadListFragment());
-		ListView list = (ListView) activity.findViewById(R.id.download_list);
-		for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertEquals(10, list.getAdapter().getCount());
-		assertEquals("Single Book", ((DownloadItemHolder) list.getAdapter().getView(0, null, list).getTag()).download.getName());
-	}
-
-	@Test
 	public void aboutAnswersNoUpdateAndHelpLoadsItsPage() {
 		AboutFragment about = show(new AboutFragment());
 		assertEquals(activity.getString(R.string.about_no_update, "1.0"), about.versionView.getText().toString());
@@ -189,6 +176,7 @@ public class SettingsTest {
 		Intent intent = new Intent(activity, ShareControlActivity.class).putExtra("share_type", 4)
 				.putExtra("content_id", 3).putExtra("content_name", "Hall");
 		ShareControlActivity share = Robolectric.buildActivity(ShareControlActivity.class, intent).setup().get();
+		assertEquals("Evernote", ((android.widget.TextView) share.findViewById(R.id.share_title)).getText().toString());
 		android.widget.EditText text = (android.widget.EditText) share.findViewById(R.id.share_edittext);
 		text.setText(new String(new char[141]).replace('\0', '\u4e66'));
 		share.findViewById(R.id.send).performClick();

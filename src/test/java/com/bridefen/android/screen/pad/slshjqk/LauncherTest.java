@@ -2,6 +2,7 @@ package com.bridefen.android.screen.pad.slshjqk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -36,6 +44,7 @@ import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.screen.home.BookItem;
 import com.bridefen.android.pad.screen.home.DownloadState;
 import com.bridefen.android.pad.screen.home.HomeActivity;
+import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.screen.home.OrderActivity;
 import com.bridefen.android.pad.screen.home.ShelfItem;
 import com.bridefen.android.reader.mainfile.Reader;
@@ -57,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,7 +165,8 @@ public class LauncherTest {
 
 	/**
 	 * A free book of the store (Book 3: the download tests leave 201 queued) downloads, shows on
-	 * the shelf at its start (the held server answers nothing), completes and opens in the reader.
+	 * the shelf at its start (the held server answers nothing), completes and opens in the reader,
+	 * and after a restart still opens from the shelf.
 	 */
 	@Test
 	@Config(shadows = TestClock.class)
@@ -177,12 +188,59 @@ public class LauncherTest {
 			assertEquals(View.VISIBLE, item.progressBar.getVisibility());
 		}
 		waitFor(() -> item.coverImage.getTag() == DownloadState.read);
+		assertEquals("Book 3 is on the shelf", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> item.findViewById(R.id.item_cover).performClick()
 				&& (next[0] = shadowOf(home).getNextStartedActivity()) != null);
 		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
 		ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class, next[0]).setup();
 		assertEquals(2, reader.get().pageContainer.getChildCount());
 		reader.pause().stop().destroy();
+		// the app starts again: the shelf held in memory is gone, the stored book is on it again
+		MyApplication.books.clear();
+		HomeActivity again = openHome();
+		again.findViewById(R.id.store_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShelfItem stored = (ShelfItem) ((GridView) again.findViewById(R.id.shelf_grid)).getChildAt(0);
+		waitFor(() -> stored.findViewById(R.id.item_cover).performClick()
+				&& (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
+	}
+
+	@Test
+	public void signedInAccountOpensTheDownloadListAndBackClosesIt() throws Exception {
+		HomeActivity home = openHome();
+		MyApplication.user = new Product();
+		MyApplication.user.setId("1");
+		home.findViewById(R.id.account_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		FragmentManager tabs = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.SETTING_TAG)
+				.getChildFragmentManager();
+		tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).getView().findViewById(R.id.downloads_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) home.findViewById(R.id.download_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.download_title);
+		assertEquals("Single Book", title.getText().toString());
+		home.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(tabs.findFragmentByTag(MainTabFragment.TAG_MCP));
+		assertTrue(tabs.findFragmentByTag(MainTabFragment.TAG_MANAGER).isVisible());
+		assertNotNull(home.findViewById(R.id.main_slide_test));
+		assertNotNull(home.findViewById(R.id.main_slide_debug));
+	}
+
+	/** The detail's Download on a priced book (its price apart from Buy): the server refuses the unbought package. */
+	@Test
+	public void pricedBookDownloadFailsWithTheDownloadError() throws Exception {
+		AppPaths.downloadDir = app.getCacheDir() + "/books/";
+		Fragment dialog = openDetail(1, "Priced Book");
+		assertEquals("Buy 2.0", ((TextView) dialog.getView().findViewById(R.id.button_read)).getText().toString());
+		dialog.getView().findViewById(R.id.button_download).performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+		Robolectric.setupService(DownloadService.class).onStartCommand(next[0], 0, 1);
+		waitFor(() -> app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
@@ -210,11 +268,13 @@ public class LauncherTest {
 		MyApplication.user.setId("1");
 		waitFor(() -> form.findViewById(R.id.btn_submit).performClick()
 				&& app.getString(R.string.rate_and_write_prompt).equals(ShadowToast.getTextOfLatestToast()));
-		((RatingBar) form.findViewById(R.id.ratingbar)).setRating(4);
+		((RatingBar) form.findViewById(R.id.ratingbar)).setRating(1);
 		((EditText) form.findViewById(R.id.edit_content)).setText("Fine book");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		form.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> app.getString(R.string.comment_sent).equals(ShadowToast.getTextOfLatestToast()));
+		// the data's two ratings of 4 and this 1
+		assertEquals(3f, ((RatingBar) dialog.getView().findViewById(R.id.rating_bar_detail)).getRating(), 0f);
 		dialog.getView().findViewById(R.id.tab_comments).performClick();
 		ListView reviews = (ListView) dialog.getChildFragmentManager().findFragmentByTag("comments").getView()
 				.findViewById(R.id.content_list);
@@ -223,16 +283,45 @@ public class LauncherTest {
 		assertEquals("Fine book", text.getText().toString());
 	}
 
+	/** A cover shows once it is no longer the loading placeholder (which also stands for a failed load). */
+	private static boolean showsCover(ImageView cover) {
+		Drawable drawable = cover.getDrawable();
+		return drawable instanceof TransitionDrawable || drawable instanceof BitmapDrawable
+				&& ((BitmapDrawable) drawable).getBitmap() != MyApplication.imageCache;
+	}
+
 	@Test
-	public void buyOpensTheOrderScreenAndWriteTheShareDialog() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void storeTilesAndTheDetailShowTheirCovers() throws Exception {
+		HomeActivity home = openHome();
+		ImageView tile = (ImageView) grid(home).getAdapter().getView(3, null, grid(home)).findViewById(R.id.cover);
+		waitFor(() -> showsCover(tile));
+		Fragment dialog = openDetail(4, "Book 5");
+		waitFor(() -> showsCover((ImageView) dialog.getView().findViewById(R.id.book_cover)));
+	}
+
+	@Test
+	public void buyAsksToLogInThenOpensTheOrderScreenAndWriteTheShareDialog() throws Exception {
 		Fragment dialog = openDetail(1, "Priced Book");
+		dialog.getView().findViewById(R.id.button_buy).performClick();
+		assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+		MyApplication.user = new Product();
+		MyApplication.user.setId("1");
 		dialog.getView().findViewById(R.id.button_buy).performClick();
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		assertEquals(OrderActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(2, ((OrderList) next[0].getSerializableExtra("order_list")).getPurchases().size());
+		ListView orders = (ListView) Robolectric.buildActivity(OrderActivity.class, next[0]).setup().get()
+				.findViewById(R.id.order_list);
+		TextView order = (TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.order_text);
+		assertEquals("Purchase one copy\uff1a $2.0  Vc Coin", order.getText().toString());
 		dialog.getView().findViewById(R.id.write_review_button).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_grid) != null);
+		GridView shares = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+		TextView label = (TextView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.share_title);
+		// text unlike its background: the white detail, the dark share dialog
+		assertEquals(Color.BLACK, ((TextView) dialog.getView().findViewById(R.id.tab_info)).getCurrentTextColor());
+		assertEquals(Color.WHITE, label.getCurrentTextColor());
 	}
 
 	/** Past a passed check (not reachable with the refusing stand-in): the ad shows, then home. */
