@@ -55,9 +55,8 @@ public class StartApp {
 		String name = "store".equals(start) ? "com.bridefen.android.screen.pad.slshjqk.IndependentPadActivity"
 				: "book".equals(start) ? "com.bridefen.android.pad.test.StartActivity"
 				: "paper".equals(start) ? "com.bridefen.android.pad.test.StartPaperActivity" : start;
-		if ("store".equals(start)) {
-			RuntimeEnvironment.setQualifiers("xlarge-land");
-		}
+		// the store and the shipped books are laid out for a landscape tablet
+		RuntimeEnvironment.setQualifiers("xlarge-land");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		for (Class<? extends Service> service : Arrays.asList(OnlineService.class, AdEngineService.class)) {
