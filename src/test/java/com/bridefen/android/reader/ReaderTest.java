@@ -233,6 +233,18 @@ public class ReaderTest {
 		}
 	}
 
+	/** The hidden page's sound, once it ends, hands the player back to the page's music, looping. */
+	@Test
+	public void soundEndsIntoTheBackgroundMusic() {
+		page(0, 0).getChildAt(2).performClick();
+		ViewGroup overlay = (ViewGroup) Reader.overlayContainer.getChildAt(0);
+		overlay.getChildAt(1).performClick();
+		MediaCallback player = MediaController.soundPlayer;
+		assertTrue(player.mediaPlayer.isPlaying() && !player.mediaPlayer.isLooping());
+		player.onCompletion(player.mediaPlayer);
+		assertTrue(player.mediaPlayer.isPlaying() && player.mediaPlayer.isLooping());
+	}
+
 	@Test
 	public void missingImageLeavesPageShowing() {
 		Region region = new Region();

@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.bridefen.android.reader.mainfile.Reader;
+
 /**
  * One page sound on its own MediaPlayer. play() and pause() are the holds other media put on it:
  * play() pauses it and counts a hold, pause() drops a hold and resumes it when none is left.
@@ -32,7 +34,10 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 
 	private String media;
 
+	private final Context context;
+
 	public MediaCallback(Context context) {
+		this.context = context;
 		mediaPlayer.setOnCompletionListener(this);
 	}
 
@@ -117,6 +122,7 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 		this.interrupted = interrupted;
 	}
 
+	/** The page's music, which plays again, looping, once this sound ends. */
 	public void setBackgroundMusic(String music) {
 		backgroundMusic = music;
 	}
@@ -141,11 +147,19 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 		}
 	}
 
-	/** A pause-mode sound that ends lets the media it held go, as its stop click does. */
+	/**
+	 * A pause-mode sound that ends lets the media it held go, as its stop click does; then the
+	 * page's background music plays again.
+	 */
 	public void onCompletion(MediaPlayer mp) {
 		if (pauseMode && !interrupted) {
 			MediaController.getInstance().resetOtherPlayers(this);
 			MediaController.getInstance().resumeOtherPanels(null);
+		}
+		if (backgroundMusic != null && context instanceof Reader) {
+			String music = backgroundMusic;
+			backgroundMusic = null;
+			new MediaFileLoader().loadPageResource(context, ((Reader) context).layoutData, music, this, -1);
 		}
 	}
 }
