@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// native graphics looks up its JDK classes on first use; from an app's background thread that aborts the JVM
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
 		String start = System.getProperty("start", "store");
 		String name = "store".equals(start) ? "com.bridefen.android.screen.pad.slshjqk.IndependentPadActivity"
 				: "book".equals(start) ? "com.bridefen.android.pad.test.StartActivity"

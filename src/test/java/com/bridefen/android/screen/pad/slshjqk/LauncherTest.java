@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -54,6 +55,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -293,6 +295,8 @@ public class LauncherTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void storeTilesAndTheDetailShowTheirCovers() throws Exception {
+		// native graphics looks up its JDK classes on first use; from an app's background thread that aborts the JVM
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
 		HomeActivity home = openHome();
 		ImageView tile = (ImageView) grid(home).getAdapter().getView(3, null, grid(home)).findViewById(R.id.cover);
 		waitFor(() -> showsCover(tile));
