@@ -19,7 +19,8 @@ public class AppPaths {
 	public static String sdcardDir = baseDir + "/";
 	public static String bookDir = sdcardDir + "books/";
 	public static String downloadDir = sdcardDir + "download/";
-	public static String imageDir = sdcardDir + "images/";
+	/** Downloaded covers by content id: where ImageManager.downloadDir and ImageCache keep them. */
+	public static String imageDir = sdcardDir;
 	public static String imageCacheDir = sdcardDir + "imagecache/";
 	public static String tempDir = sdcardDir + "temp/";
 

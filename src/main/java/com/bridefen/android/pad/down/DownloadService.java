@@ -69,7 +69,6 @@ public class DownloadService extends Service {
 		}
 		if ("start".equals(action)) {
 			helper.add(request);
-			new BookRecordDao(this).saveRecord(id, 0, MyApplication.user == null ? null : MyApplication.user.getId());
 			addToShelf(request.getContent(), id);
 		}
 		if ("start".equals(action) || "restart".equals(action)) {
@@ -98,7 +97,8 @@ public class DownloadService extends Service {
 			}
 		}
 		MyApplication.books.add(book);
-		// kept beside its files, so loadShelf shows it again when the app starts again
+		// kept beside its files, so loadShelf shows it again when the app starts again, once the
+		// download is complete (its record is written then)
 		try {
 			new File(AppPaths.downloadDir + id).mkdirs();
 			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(AppPaths.downloadDir + id + "/book"));
@@ -162,6 +162,7 @@ public class DownloadService extends Service {
 			unzip(zip, dir);
 			zip.delete();
 			if (request.getStatus() == 4) {
+				new BookRecordDao(this).saveRecord(id, 0, MyApplication.user == null ? null : MyApplication.user.getId());
 				DownloadHelper.getInstance(this).remove(id);
 				broadcast("complet_id", id, "complete_name", request.getTitle());
 			}

@@ -44,6 +44,7 @@ class DownloadReceiver extends BroadcastReceiver {
 					new StringBuilder(String.valueOf(nick)).append(
 							context.getString(R.string.notification_message_download_complete)).toString(), Toast.LENGTH_LONG).show();
 			dispatchToShelf(ShelfAction.read, completeId);
+			dispatchToDialogs(ShelfAction.read, completeId);
 		}
 
 		int pauseId = intent.getIntExtra("pause_id", -1);

@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity {
         // stored current version.
         if (VersionUtil.isLessThan(getString(R.string.versionName), version) &&
           VersionUtil.isLessThan(current, version)) {
-            DownloadInstaller.promptInstall(this, current, version);
+            DownloadInstaller.promptInstall(this, getString(R.string.versionName), version);
             installed = true;
         }
     }

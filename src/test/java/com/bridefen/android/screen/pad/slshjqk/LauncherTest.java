@@ -47,6 +47,7 @@ import com.bridefen.android.pad.screen.home.HomeActivity;
 import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.screen.home.OrderActivity;
 import com.bridefen.android.pad.screen.home.ShelfItem;
+import com.bridefen.android.pad.screen.share.ShareControlActivity;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.stubs.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -55,6 +56,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -161,6 +164,10 @@ public class LauncherTest {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text);
 		assertEquals(app.getString(R.string.update_title), title.getText().toString());
+		// "you have" is the installed version
+		String installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+		assertEquals(app.getString(R.string.update_message, installed, "2.0"), message.getText().toString());
 	}
 
 	/**
@@ -206,9 +213,8 @@ public class LauncherTest {
 		assertEquals(AppPaths.downloadDir + "203", next[0].getStringExtra("rootPath"));
 	}
 
-	@Test
-	public void signedInAccountOpensTheDownloadListAndBackClosesIt() throws Exception {
-		HomeActivity home = openHome();
+	/** Signed in, the account screen's download list of the store's 10 books. */
+	private static ListView openDownloadList(HomeActivity home) throws Exception {
 		MyApplication.user = new Product();
 		MyApplication.user.setId("1");
 		home.findViewById(R.id.account_icon).performClick();
@@ -219,6 +225,15 @@ public class LauncherTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) home.findViewById(R.id.download_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		return list;
+	}
+
+	@Test
+	public void signedInAccountOpensTheDownloadListAndBackClosesIt() throws Exception {
+		HomeActivity home = openHome();
+		ListView list = openDownloadList(home);
+		FragmentManager tabs = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.SETTING_TAG)
+				.getChildFragmentManager();
 		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.download_title);
 		assertEquals("Single Book", title.getText().toString());
 		home.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -229,7 +244,29 @@ public class LauncherTest {
 		assertNotNull(home.findViewById(R.id.main_slide_debug));
 	}
 
-	/** The detail's Download on a priced book (its price apart from Buy): the server refuses the unbought package. */
+	/** With the download list open, Book 4 got from its row shows Read there once complete, and opens. */
+	@Test
+	public void downloadListRowReadsWhenTheBookCompletes() throws Exception {
+		AppPaths.downloadDir = app.getCacheDir() + "/books/";
+		HomeActivity home = openHome();
+		ListView list = openDownloadList(home);
+		waitFor(() -> list.getChildCount() > 3);
+		TextView action = (TextView) list.getChildAt(3).findViewById(R.id.download_action);
+		action.performClick();
+		action.performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+		Robolectric.setupService(DownloadService.class).onStartCommand(next[0], 0, 1);
+		waitFor(() -> app.getString(R.string.action_ready).equals(action.getText().toString()));
+		action.performClick();
+		assertEquals(AppPaths.downloadDir + "204", shadowOf(home).getNextStartedActivity().getStringExtra("rootPath"));
+	}
+
+	/**
+	 * The detail's Download on a priced book (its price apart from Buy): the server refuses the
+	 * unbought package, and after a restart the book is not on the shelf.
+	 */
 	@Test
 	public void pricedBookDownloadFailsWithTheDownloadError() throws Exception {
 		AppPaths.downloadDir = app.getCacheDir() + "/books/";
@@ -241,6 +278,11 @@ public class LauncherTest {
 				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
 		Robolectric.setupService(DownloadService.class).onStartCommand(next[0], 0, 1);
 		waitFor(() -> app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+		MyApplication.books.clear();
+		HomeActivity again = openHome();
+		again.findViewById(R.id.store_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((GridView) again.findViewById(R.id.shelf_grid)).getAdapter().getCount());
 	}
 
 	/** Behind the check: the channels loaded, home started, the store's book at index opened. */
@@ -300,6 +342,50 @@ public class LauncherTest {
 		waitFor(() -> showsCover((ImageView) dialog.getView().findViewById(R.id.book_cover)));
 	}
 
+	/** On the landscape tablet the launcher measures, the tiles' Free and Buy 2.0 show whole in their buttons. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void storeTileButtonsShowTheirWholeLabel() throws Exception {
+		Robolectric.buildActivity(IndependentPadActivity.class).setup();
+		HomeActivity home = openHome();
+		for (int i = 0; i < 2; i++) {
+			TextView button = (TextView) grid(home).getChildAt(i).findViewById(R.id.download);
+			assertEquals(1, button.getLineCount());
+			assertTrue(button.getLayout().getHeight() <= button.getHeight() - button.getCompoundPaddingTop()
+					- button.getCompoundPaddingBottom());
+		}
+	}
+
+	/** Menu, Search, Store, Account, Settings and the detail's Share each show their own placeholder. */
+	@Test
+	public void toolbarAndShareIconsDiffer() throws Exception {
+		Fragment dialog = openDetail(0, "Single Book");
+		Set<Integer> icons = new HashSet<Integer>();
+		for (int id : new int[] { R.id.menu_icon, R.id.search_icon, R.id.store_icon, R.id.account_icon,
+				R.id.settings_icon }) {
+			icons.add(shadowOf(((ImageView) dialog.getActivity().findViewById(id)).getDrawable()).getCreatedFromResId());
+		}
+		icons.add(shadowOf(((ImageView) dialog.getView().findViewById(R.id.write_review_button)).getDrawable())
+				.getCreatedFromResId());
+		assertEquals(6, icons.size());
+	}
+
+	/** The share panel opened from a book's detail shows that book's cover. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sharePanelShowsTheBooksCover() throws Exception {
+		Fragment dialog = openDetail(4, "Book 5");
+		waitFor(() -> showsCover((ImageView) dialog.getView().findViewById(R.id.book_cover)));
+		dialog.getView().findViewById(R.id.write_review_button).performClick();
+		GridView shares = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+		shares.performItemClick(shares.getAdapter().getView(0, null, shares), 0, 0);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		ImageView preview = (ImageView) Robolectric.buildActivity(ShareControlActivity.class, next).setup().get()
+				.findViewById(R.id.share_preview);
+		assertNotNull(preview.getDrawable());
+	}
+
 	@Test
 	public void buyAsksToLogInThenOpensTheOrderScreenAndWriteTheShareDialog() throws Exception {
 		Fragment dialog = openDetail(1, "Priced Book");
@@ -321,6 +407,7 @@ public class LauncherTest {
 		TextView label = (TextView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.share_title);
 		// text unlike its background: the white detail, the dark share dialog
 		assertEquals(Color.BLACK, ((TextView) dialog.getView().findViewById(R.id.tab_info)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((TextView) dialog.getView().findViewById(R.id.date_text)).getCurrentTextColor());
 		assertEquals(Color.WHITE, label.getCurrentTextColor());
 	}
 
