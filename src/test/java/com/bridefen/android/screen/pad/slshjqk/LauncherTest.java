@@ -357,7 +357,7 @@ public class LauncherTest {
 		}
 	}
 
-	/** Menu, Search, Store, Account, Settings and the detail's Share each show their own placeholder. */
+	/** The toolbar's Menu, News, Shelf, Settings and Store and the detail's Share each show their own placeholder. */
 	@Test
 	public void toolbarAndShareIconsDiffer() throws Exception {
 		Fragment dialog = openDetail(0, "Single Book");
