@@ -103,6 +103,7 @@ public class PaperReader extends Reader {
 		}
 		layoutData.setHistory(history);
 		MenuManager.getInstance().showMenu(this, layoutData);
+		MenuManager.setTitleText(currentChapter.getTitle());
 		// The reader's view becomes the content above the sliding menu.
 		ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
 		View content = root.getChildAt(0);
@@ -154,6 +155,7 @@ public class PaperReader extends Reader {
 	@Override
 	public void onPageShown(int index) {
 		super.onPageShown(index);
+		MenuManager.setTitleText(currentChapter.getTitle());
 		if (channelList != null) {
 			showColumns(new ColumnCache().getColumns(currentChapter), currentChapter.getTitle());
 		}

@@ -1,6 +1,7 @@
 package com.bridefen.android.vcpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,11 @@ import com.bridefen.android.reader.layout.PopupBase;
 import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.vcpaper.layout.MenuManager;
 import com.bridefen.stubs.StubServer;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -130,7 +133,7 @@ public class PaperReaderTest {
 		ListView list = FavoriteStore.getListViews().get("101");
 		((ViewGroup) rows(list).getView(2, null, list)).getChildAt(0).performClick();
 		ViewGroup page = (ViewGroup) ((ViewGroup) PopupBase.popup.getContentView()).getChildAt(0);
-		assertEquals("New library opens|The city library opened its new hall.|Like|Comments|Write|", texts(page));
+		assertEquals("New library opens|The city library opened its new hall.|Like|Comments|Write|Share|", texts(page));
 		for (int i = 0; i < page.getChildCount(); i++) {
 			if (page.getChildAt(i) instanceof ImageView && page.getChildAt(i).hasOnClickListeners()) {
 				page.getChildAt(i).performClick();
@@ -232,8 +235,10 @@ public class PaperReaderTest {
 		final PaperReader reader = open();
 		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
 		reader.gotoPage(1);
-		waitFor(() -> "Arts page".equals(MenuManager.getTitleView().getText().toString()) && !reader.progressDialog.isShowing());
 		assertEquals("Arts page", MenuManager.getTitleView().getText().toString());
+		final ListView shown = FavoriteStore.getListViews().get("102");
+		waitFor(() -> reader.layoutData.findChannel("102").getSku() != null
+				&& FavoriteStore.getListViews().get("102") != shown && !reader.progressDialog.isShowing());
 		assertEquals(0, reader.layoutData.findChannel("102").getSku().getCount());
 		assertEquals(1, rows(FavoriteStore.getListViews().get("102")).getCount());
 	}
@@ -254,12 +259,55 @@ public class PaperReaderTest {
 	}
 
 	@Test
-	public void noNetworkAtStartSaysSo() throws Exception {
+	public void noNetworkAtStartSaysSoUnderThePageTitle() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		final PaperReader reader = open();
+		assertEquals("Front page", MenuManager.getTitleView().getText().toString());
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(reader.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
+		reader.gotoPage(1);
+		assertEquals("Arts page", MenuManager.getTitleView().getText().toString());
+	}
+
+	/** A swipe right in mid-page turns back; one from the left edge opens the sliding menu. */
+	@Test
+	public void midPageSwipeTurnsBackAndEdgeSwipeOpensTheMenu() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
+		reader.gotoPage(1);
+		View screen = reader.getWindow().getDecorView();
+		SlidingMenu menu = find(screen, SlidingMenu.class);
+		swipeRight(screen, screen.getWidth() / 2);
+		assertEquals(0, reader.getCurrentPage());
+		assertFalse(menu.j());
+		swipeRight(screen, 5);
+		assertTrue(menu.j());
+	}
+
+	/** A quick swipe right from x at the height of the list, above the picture pager. */
+	private static void swipeRight(View view, float x) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 200, 0));
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x + i * 30, 200, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x + 150, 200, 0));
+	}
+
+	/** The start page's picture pager turns every interval by itself until it is touched. */
+	@Test
+	public void picturePagerAutoplaysUntilTouched() throws Exception {
+		final PaperReader reader = open();
+		waitFor(() -> reader.layoutData.getChannelItem(1, "101") != null && !reader.progressDialog.isShowing());
+		ViewPager pager = find(reader.getWindow().getDecorView(), ViewPager.class);
+		assertEquals(0, pager.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		assertEquals(1, pager.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		assertEquals(0, pager.getCurrentItem());
+		((ViewGroup) pager.getChildAt(0)).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+		assertEquals(0, pager.getCurrentItem());
 	}
 }

@@ -16,7 +16,7 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout above;
 	private int behindWidth;
 	private float fadeDegree;
-	private int touchMode = 1;
+	private int touchMode = 0;
 	private boolean menuShowing;
 	private float downX;
 
@@ -58,7 +58,10 @@ public class SlidingMenu extends FrameLayout {
 		return behind;
 	}
 
-	/** setTouchModeAbove: 1 a swipe over the content opens or closes the menu, 2 no swipe. */
+	/**
+	 * setTouchModeAbove: 0 (the library's default) a swipe from the content's left edge opens the
+	 * menu, 1 a swipe over the content opens or closes it, 2 no swipe.
+	 */
 	public void k(int mode) {
 		touchMode = mode;
 	}
@@ -90,14 +93,15 @@ public class SlidingMenu extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (touchMode != 1) {
+		if (touchMode == 2) {
 			return false;
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			float dx = ev.getX() - downX;
-			if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop() * 4 && dx > 0 != menuShowing) {
+			boolean edge = downX < 48 * getResources().getDisplayMetrics().density;
+			if ((touchMode == 1 || edge || menuShowing) && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop() * 4 && dx > 0 != menuShowing) {
 				slide(dx > 0);
 				return true;
 			}

@@ -37,8 +37,8 @@ public class ListSplitter extends PageItem {
 	}
 
 	public void split(LayoutData layout) {
-		// Both parts share the source's mode, scene, direction, target and type, but only the list
-		// part takes the source's bounds.
+		// Both parts share the source's mode, scene, direction, target, autoplay with its duration and
+		// interval, and type, but only the list part takes the source's bounds.
 		copyInteraction(this.listPart, this.source);
 		copyInteraction(this.bodyPart, this.source);
 		this.listPart.setStartX(this.source.getStartX());
@@ -101,6 +101,8 @@ public class ListSplitter extends PageItem {
 		target.setDirection(source.getDirection());
 		target.setTarget(source.getTarget());
 		target.setEnabled(source.isMultiple());
+		target.setDuration(source.getDuration());
+		target.setInterval(source.getInterval());
 		target.setType(source.getType());
 	}
 	
