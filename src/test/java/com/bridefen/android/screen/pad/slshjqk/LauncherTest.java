@@ -87,6 +87,8 @@ public class LauncherTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// native graphics looks up its JDK classes on first use; from an app's background thread that aborts the JVM
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
 		server = new StubServer(new File("stubs/data"), new File("src/main/assets"));
 		AppPaths.httpPrefix = server.getBaseUrl();
 		app = RuntimeEnvironment.getApplication();
@@ -337,8 +339,6 @@ public class LauncherTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void storeTilesAndTheDetailShowTheirCovers() throws Exception {
-		// native graphics looks up its JDK classes on first use; from an app's background thread that aborts the JVM
-		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
 		HomeActivity home = openHome();
 		ImageView tile = (ImageView) grid(home).getAdapter().getView(3, null, grid(home)).findViewById(R.id.cover);
 		waitFor(() -> showsCover(tile));
