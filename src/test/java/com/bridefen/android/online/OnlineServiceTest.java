@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bridefen.android.AppPaths;
@@ -31,6 +32,7 @@ import com.bridefen.android.pad.screen.home.ShelfItem;
 import com.bridefen.android.pad.test.R;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.paths.StoragePaths;
+import com.bridefen.android.reader.util.ViewUtils;
 import com.bridefen.stubs.OnlineContentHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,11 +72,14 @@ public class OnlineServiceTest {
 	public void setUp() throws Exception {
 		final OnlineContentHandler content = new OnlineContentHandler(new File("stubs/data"),
 				new File("src/main/assets"));
+		// package 301: a book of four plain pages
+		final OnlineContentHandler fourPages = new OnlineContentHandler(new File("src/test/resources/online"),
+				new File("src/test/resources/online"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/online/", exchange -> {
 			requests.add(exchange.getRequestURI().getPath().substring("/online/201/".length()));
 			gate.acquireUninterruptibly();
-			content.handle(exchange);
+			(exchange.getRequestURI().getPath().startsWith("/online/301/") ? fourPages : content).handle(exchange);
 		});
 		server.start();
 		AppPaths.httpPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -176,6 +181,56 @@ public class OnlineServiceTest {
 			idle();
 		}
 		assertTrue(shows(Reader.rootLayout, "Tap to reload"));
+		// issue 24: tapping it asks the server again, and ends in the reload again
+		Reader.rootLayout.findViewWithTag(ViewUtils.tag).performClick();
+		assertTrue(shows(Reader.rootLayout, "0%"));
+		assertEquals("content.opf", serve());
+		for (int i = 0; i < 100 && !shows(Reader.rootLayout, "Tap to reload"); i++) {
+			idle();
+		}
+		assertTrue(shows(Reader.rootLayout, "Tap to reload"));
+		controller.pause().stop().destroy();
+	}
+
+	// issue 24: a first page that is in before the overlay could move onto it leaves no overlay behind
+	@Test
+	public void firstPageInAtOnceLeavesNoProgressOverlay() throws Exception {
+		ActivityController<Reader> controller = openOnline(211);
+		Reader reader = controller.get();
+		View progress = (View) reader.findViewById(R.id.my_textView).getParent();
+		assertEquals("content.opf", serve());
+		assertEquals("p1.xml", serve());
+		for (int i = 0; i < 250 && !reader.currentChapter.isLoaded(); i++) {
+			Thread.sleep(20);
+		}
+		for (int i = 0; i < 10; i++) {
+			idle();
+		}
+		assertTrue(shows(page(reader), "Buttons and popups"));
+		assertNull(progress.getParent());
+		controller.pause().stop().destroy();
+	}
+
+	// issue 24: a turn in an online book (the drawer's seek bar) makes the service fetch that page next
+	@Test
+	public void pageTurnOnlineFetchesThatPageNext() throws Exception {
+		ActivityController<Reader> controller = openOnline(301);
+		Reader reader = controller.get();
+		assertEquals("content.opf", serve());
+		assertEquals("p1.xml", serve());
+		for (int i = 0; i < 100 && !shows(page(reader), "Page 1"); i++) {
+			idle();
+		}
+		reader.controllerWindow.drawer.open();
+		idle();
+		SeekBar bar = (SeekBar) reader.findViewById(R.id.thumbs_seekbar);
+		bar.setProgress(3);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		for (int i = 0; i < 100 && reader.getCurrentPage() != 3; i++) {
+			idle();
+		}
+		assertEquals("p2.xml", serve());
+		assertEquals("p4.xml", serve());
 		controller.pause().stop().destroy();
 	}
 

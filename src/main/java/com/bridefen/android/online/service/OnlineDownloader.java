@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.bridefen.android.online.DownloadListener;
 import com.bridefen.android.online.callback.RegisterCallBack;
 import com.bridefen.android.online.download.DownloadTask;
+import com.bridefen.android.online.download.ErrorState;
 import com.bridefen.android.online.download.PrepareState;
 import com.bridefen.android.online.download.StartState;
 import com.bridefen.android.online.download.StopState;
@@ -56,7 +57,8 @@ public class OnlineDownloader implements DownloadListener {
 
 	/**
 	 * Makes the turn its package's current one. Once the package's files are known, the download
-	 * goes on (or starts again) from it, and a page already on disk is reported at once.
+	 * goes on (or starts again) from it, and a page already on disk is reported at once; when
+	 * content.opf could not be had, the package is prepared again.
 	 */
 	public synchronized void turn(Turn turn) {
 		DownloadTask task = tasks.get(turn.getPkgId());
@@ -64,6 +66,9 @@ public class OnlineDownloader implements DownloadListener {
 			task.setTurn(turn);
 			if (task.loader != null) {
 				task.setState(new StartState());
+				task.advance();
+			} else if (task.getState() instanceof ErrorState) {
+				task.setState(new PrepareState());
 				task.advance();
 			}
 		}
@@ -189,6 +194,9 @@ public class OnlineDownloader implements DownloadListener {
 
 	@Override
 	public void onError(int pkgId, int code, String message) {
+		DownloadTask task = tasks.get(pkgId);
+		if (task != null && task.loader == null)
+			task.setState(new ErrorState(code, message));
 		try {
 			callback.onError(code, message);
 		} catch (RemoteException e) {

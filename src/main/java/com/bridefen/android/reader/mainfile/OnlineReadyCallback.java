@@ -4,8 +4,8 @@ import com.bridefen.android.reader.util.ReadyCallback;
 import com.bridefen.android.reader.util.ViewUtils;
 
 /**
- * The online service has started on the package: a reader still waiting for its content.opf
- * shows the progress overlay.
+ * The online service has started on the package: the reader's page turns may go to it, and a
+ * reader still waiting for its content.opf shows the progress overlay.
  */
 class OnlineReadyCallback implements ReadyCallback {
 	final Reader reader;
@@ -15,6 +15,7 @@ class OnlineReadyCallback implements ReadyCallback {
 	}
 
 	public void onReady() {
+		reader.serviceReady = true;
 		if (reader.layoutData == null) {
 			((ViewUtils) reader.downloadTask).showProgress();
 		}

@@ -92,7 +92,7 @@ public class Reader extends Activity {
 
 	public static String[] sharePlatforms;
 
-	/** Reading-time records; bound by the ad service when it runs. */
+	/** Reading-time records: the ad service, once the store launcher has bound it. */
 	public static AdService statService;
 
 	/** The horizontal pager of the book's pages. */
@@ -124,6 +124,12 @@ public class Reader extends Activity {
 	public String contentId;
 
 	public Object downloadTask;
+
+	/**
+	 * The online service has started on the package (OnlineReadyCallback): page turns go to it. A
+	 * book whose content.opf is on disk already shows before that.
+	 */
+	boolean serviceReady;
 
 	int currentPage;
 
@@ -349,13 +355,20 @@ public class Reader extends Activity {
 		}
 	}
 
-	/** Makes the page at index the shown one and starts its timed sounds. */
+	/**
+	 * Makes the page at index the shown one and starts its timed sounds; the online service fetches
+	 * that page next.
+	 */
 	public void onPageShown(int index) {
 		scrollContainer = (ScrollLayout) pageContainer.getChildAt(index);
 		containerLayout = (AbsoluteLayout) scrollContainer.getChildAt(0);
 		pageView = containerLayout;
 		for (Note note : currentChapter.getNotes()) {
 			new AutoPlayController().startPlay(this, layoutData, note, containerLayout, 0);
+		}
+		if (serviceReady && downloadTask != null) {
+			((ViewUtils) downloadTask).updateTurn(index, 0, currentChapter.getName());
+			((ViewUtils) downloadTask).submitTurn(currentChapter.getName());
 		}
 	}
 
