@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,7 +112,7 @@ public class ReaderTest {
 	public void startOpensFirstPageOfSingleBook() {
 		assertEquals(0, reader.getCurrentPage());
 		assertEquals(2, reader.pageContainer.getChildCount());
-		assertEquals("Buttons and popups", text(page(0, 0)));
+		assertTrue(text(page(0, 0)).startsWith("Buttons and popups"));
 	}
 
 	@Test
@@ -147,6 +149,34 @@ public class ReaderTest {
 		assertEquals(1, reader.getCurrentPage());
 	}
 
+	// issue 24: the drawer's icons each in a colour of their own, with their word
+	@Test
+	public void drawerIconsDifferAndSayWhatTheyAre() {
+		reader.controllerWindow.drawer.open();
+		shadowOf(Looper.getMainLooper()).idle();
+		Button nav = (Button) reader.findViewById(R.id.vc_reader_nav_controller);
+		Button mode = (Button) reader.findViewById(R.id.vc_reader_display_mode);
+		ImageView handle = (ImageView) reader.findViewById(R.id.handle_image);
+		assertEquals("Pages Mode Menu", nav.getText() + " " + mode.getText() + " " + text((ViewGroup) handle.getParent()));
+		int[] colours = { colour(nav.getBackground()), colour(mode.getBackground()), colour(handle.getDrawable()) };
+		assertTrue(colours[0] != colours[1] && colours[1] != colours[2] && colours[0] != colours[2]);
+	}
+
+	private static int colour(Drawable shape) {
+		return ((GradientDrawable) shape).getColor().getDefaultColor();
+	}
+
+	// issue 24: the shipped pages draw each control, a picture under it with its word; p2 on a light page as p1
+	@Test
+	public void shippedPagesShowTheirControlsWithTheirWords() {
+		assertTrue(text(page(0, 0)).endsWith("ShareCallSMSBackgroundWebHidden pagePopup"));
+		reader.gotoPage("p2a");
+		assertEquals(page(0, 0).getChildAt(0).getLayoutParams().width, page(1, 0).getChildAt(0).getLayoutParams().width);
+		assertTrue(((ImageView) page(1, 0).getChildAt(0)).getDrawable() != null);
+		assertTrue(text(page(1, 0)).startsWith("Link"));
+		assertEquals("Video", text(page(1, 1)));
+	}
+
 	/** Idles the main looper and gives the reader's own threads real time until done holds. */
 	private void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -171,7 +201,7 @@ public class ReaderTest {
 	@Test
 	public void linkMusicPlaysOnReturn() {
 		reader.gotoPage(1);
-		page(1, 0).getChildAt(0).performClick();
+		page(1, 0).getChildAt(2).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(reader).getNextStartedActivity().getAction());
 		assertFalse(MediaController.soundPlayer.mediaPlayer.isPlaying());
 		controller.pause().resume();
@@ -181,7 +211,7 @@ public class ReaderTest {
 	@Test
 	public void audioIconPlaysAndStops() {
 		reader.gotoPage("p2a");
-		View icon = page(1, 1).getChildAt(1);
+		View icon = page(1, 1).getChildAt(3);
 		List players = MediaController.getInstance().getAudioPlayers();
 		MediaCallback audio = (MediaCallback) players.get(players.size() - 1);
 		assertFalse(audio.mediaPlayer.isPlaying());
@@ -191,16 +221,17 @@ public class ReaderTest {
 		assertFalse(audio.mediaPlayer.isPlaying());
 	}
 
-	// p1's children: regions (image, web, hiddenPage, popup), the title, buttons (share, call, SMS, background)
+	// p1's children: regions (the background, the controls' seven pictures, web, hiddenPage, popup), the
+	// title and the controls' seven labels, buttons (share, call, SMS, background)
 	@Test
 	public void pageButtonsShareCallAndSendSms() {
-		page(0, 0).getChildAt(5).performClick();
+		page(0, 0).getChildAt(19).performClick();
 		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Sample Book", dialog.getExtras().getString("CONTENT"));
-		page(0, 0).getChildAt(6).performClick();
+		page(0, 0).getChildAt(20).performClick();
 		assertEquals("tel:10086", shadowOf(reader).getNextStartedActivity().getDataString());
-		page(0, 0).getChildAt(7).performClick();
+		page(0, 0).getChildAt(21).performClick();
 		Intent sms = shadowOf(reader).getNextStartedActivity();
 		assertEquals("smsto:10086", sms.getDataString());
 		assertEquals("hello", sms.getStringExtra("sms_body"));
@@ -210,11 +241,11 @@ public class ReaderTest {
 	public void hotspotsOpenImageWebAndOverlayPopups() {
 		ViewGroup p1 = page(0, 0);
 		int count = p1.getChildCount();
-		p1.getChildAt(3).performClick();
+		p1.getChildAt(10).performClick();
 		assertTrue(((ImageView) p1.getChildAt(count)).getDrawable() != null);
-		p1.getChildAt(1).performClick();
+		p1.getChildAt(8).performClick();
 		assertTrue(shadowOf((WebView) p1.getChildAt(count + 1)).getLastLoadedUrl().endsWith("http%3A%2F%2F127.0.0.1%2F"));
-		p1.getChildAt(2).performClick();
+		p1.getChildAt(9).performClick();
 		assertTrue(text((ViewGroup) Reader.overlayContainer.getChildAt(0)).startsWith("A hidden page"));
 		reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, Reader.overlayContainer.getChildCount());
@@ -224,7 +255,7 @@ public class ReaderTest {
 	@Test
 	public void hiddenPageOpensASecondTime() {
 		for (int i = 0; i < 2; i++) {
-			page(0, 0).getChildAt(2).performClick();
+			page(0, 0).getChildAt(9).performClick();
 			View overlay = Reader.overlayContainer.getChildAt(0);
 			assertTrue(text((ViewGroup) overlay).startsWith("A hidden page"));
 			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -236,9 +267,9 @@ public class ReaderTest {
 	/** The hidden page's sound, once it ends, hands the player back to the page's music, looping. */
 	@Test
 	public void soundEndsIntoTheBackgroundMusic() {
-		page(0, 0).getChildAt(2).performClick();
+		page(0, 0).getChildAt(9).performClick();
 		ViewGroup overlay = (ViewGroup) Reader.overlayContainer.getChildAt(0);
-		overlay.getChildAt(1).performClick();
+		overlay.getChildAt(2).performClick();
 		MediaCallback player = MediaController.soundPlayer;
 		assertTrue(player.mediaPlayer.isPlaying() && !player.mediaPlayer.isLooping());
 		player.onCompletion(player.mediaPlayer);
@@ -255,7 +286,7 @@ public class ReaderTest {
 		int count = page(0, 0).getChildCount();
 		assertTrue(new PageController(region).showIn(reader, (AbsoluteLayout) page(0, 0), reader.layoutData, new Caption()));
 		assertEquals(null, ((ImageView) page(0, 0).getChildAt(count)).getDrawable());
-		assertEquals("Buttons and popups", text(page(0, 0)));
+		assertTrue(text(page(0, 0)).startsWith("Buttons and popups"));
 	}
 
 	// issue 7: media, dialogs and sharing from the reader
@@ -276,7 +307,7 @@ public class ReaderTest {
 		createSurface(video);
 		page(1, 1).getChildAt(page(1, 1).getChildCount() - 1).performClick();
 		assertTrue(video.isPlaying());
-		page(1, 1).getChildAt(0).performClick();
+		page(1, 1).getChildAt(1).performClick();
 		Intent intent = shadowOf(reader).getNextStartedActivity();
 		PopupVideoPlayerActivity player = Robolectric.buildActivity(PopupVideoPlayerActivity.class, intent).setup().get();
 		VideoView full = (VideoView) player.findViewById(R.id.vv);
@@ -313,7 +344,7 @@ public class ReaderTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String[] actions = { MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_GET_CONTENT };
 		for (int i = 0; i < 2; i++) {
-			page(0, 0).getChildAt(8).performClick();
+			page(0, 0).getChildAt(22).performClick();
 			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
 			assertEquals(actions[i], shadowOf(reader).getNextStartedActivityForResult().intent.getAction());
 		}
@@ -325,7 +356,7 @@ public class ReaderTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent[] picks = new Intent[2];
 		for (int i = 0; i < 2; i++) {
-			page(0, 0).getChildAt(8).performClick();
+			page(0, 0).getChildAt(22).performClick();
 			((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.mygridview)).performItemClick(null, i, i);
 			picks[i] = shadowOf(reader).getNextStartedActivityForResult().intent;
 		}
@@ -360,7 +391,7 @@ public class ReaderTest {
 	@Test
 	public void richTextSelectsForCopyAndShare() {
 		reader.gotoPage(1);
-		MyTextView view = (MyTextView) page(1, 0).getChildAt(1);
+		MyTextView view = (MyTextView) page(1, 0).getChildAt(4);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 2; i++) {
 			view.draw(canvas);

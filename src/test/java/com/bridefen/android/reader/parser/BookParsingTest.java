@@ -49,7 +49,7 @@ public class BookParsingTest {
 		PageNode p1 = page("singlebook", "p1", "p1.xml");
 		assertEquals("p1", p1.getTitle());
 		assertEquals(1, p1.getLevel());
-		assertEquals("hiddenPage", p1.getItems().get(2).getType());
+		assertEquals("hiddenPage", p1.getItems().get(9).getType());
 		ImageRegion share = p1.getButtons().get(0);
 		assertEquals(1, share.getType());
 		assertEquals(200, share.getY());
