@@ -47,6 +47,7 @@ import com.bridefen.android.pad.screen.home.HomeActivity;
 import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.screen.home.OrderActivity;
 import com.bridefen.android.pad.screen.home.ShelfItem;
+import com.bridefen.android.pad.test.StartActivity;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.stubs.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -55,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -71,6 +73,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -341,6 +344,30 @@ public class LauncherTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("fragment", 0));
+	}
+
+	// issue 24: the ad engine the store launcher binds hears a book's tracked web region and popup, each once closed
+	@Test
+	public void trackedRegionsOfABookReportToTheAdEngine() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AdEngineService.class),
+				new ComponentName(app, AdEngineService.class),
+				Robolectric.setupService(AdEngineService.class).onBind(new Intent()));
+		Robolectric.buildActivity(IndependentPadActivity.class).setup();
+		Intent book = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
+		ActivityController<Reader> reader = Robolectric.buildActivity(Reader.class, book).setup();
+		ViewGroup p1 = (ViewGroup) ((ViewGroup) reader.get().pageContainer.getChildAt(0)).getChildAt(0);
+		int count = p1.getChildCount();
+		// the web region, then the popup; a tap on what opened closes it
+		for (int region = 8; region <= 10; region += 2) {
+			p1.getChildAt(region).performClick();
+			p1.getChildAt(count).performClick();
+		}
+		List<ShadowLog.LogItem> records = ShadowLog.getLogsForTag("AdEngineService");
+		assertEquals(2, records.size());
+		assertTrue(records.get(0).msg.startsWith("show p1/web "));
+		assertTrue(records.get(1).msg.startsWith("show p1/popup "));
+		reader.pause().stop().destroy();
 	}
 
 	@Test
