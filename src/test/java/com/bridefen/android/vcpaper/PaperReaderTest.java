@@ -277,6 +277,8 @@ public class PaperReaderTest {
 		final PaperReader reader = open();
 		waitFor(() -> reader.layoutData.getChannelItem(0, "101") != null && !reader.progressDialog.isShowing());
 		reader.gotoPage(1);
+		// the Arts page's fetch ends here, not in a later test (it would flag Culture as fetched there)
+		waitFor(() -> reader.layoutData.findChannel("102").getSku() != null && !reader.progressDialog.isShowing());
 		View screen = reader.getWindow().getDecorView();
 		SlidingMenu menu = find(screen, SlidingMenu.class);
 		swipeRight(screen, screen.getWidth() / 2);
