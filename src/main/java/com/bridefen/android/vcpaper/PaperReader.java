@@ -141,7 +141,6 @@ public class PaperReader extends Reader {
 	void refreshView() {
 		channelId = channelCode;
 		layoutData.setChannelData(channelList);
-		MenuManager.setTitleText(currentChapter.getTitle());
 		for (int i = 0; i < pageContainer.getChildCount(); i++) {
 			ViewGroup column = (ViewGroup) pageContainer.getChildAt(i);
 			for (int j = 0; j < column.getChildCount(); j++) {
