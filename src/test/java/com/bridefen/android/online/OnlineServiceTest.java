@@ -39,6 +39,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
@@ -98,7 +100,8 @@ public class OnlineServiceTest {
 	@Test
 	public void readsABookOnlineTurnByTurn() throws Exception {
 		api.start(new Recorder(events), StoragePaths.shelfDir, 201, 101);
-		assertEquals("content.opf", serve());
+		// issue 28: content.opf, then the drawer's thumbnails
+		assertEquals("[content.opf, img/grey.png, img/blue.png]", serve(3).toString());
 		assertEquals("p1.xml", requests.poll(5, SECONDS));
 		assertEquals("start", next());
 		assertEquals("resume", next());
@@ -112,15 +115,19 @@ public class OnlineServiceTest {
 		api.addTurn(turn);
 		assertEquals("resume", next());
 		gate.release();
+		// a page is ready once the files it names are in, each fetched once
+		assertEquals("[img/red.png, img/green.png, img/orange.png, img/teal.png, img/purple.png, img/brown.png]",
+				serve(6).toString());
 		assertEquals("turn p1.xml", next());
 		assertEquals("p1.xml;25", api.queryInfo(201, "p1.xml"));
 		// the added turn's page comes before the rest of its chapter, the hidden page last
-		assertEquals("p2a.xml", serve());
+		assertEquals("[p2a.xml, img/navy.png, clip.mp4, beep.wav]", serve(4).toString());
 		assertEquals("turn p2a.xml", next());
-		assertEquals("p2.xml", serve());
+		assertEquals("[p2.xml, img/light.png, img/pink.png]", serve(3).toString());
 		assertEquals("turn p2.xml", next());
-		assertEquals("h1.xml", serve());
+		assertEquals("[h1.xml, img/yellow.png]", serve(2).toString());
 		assertEquals("finish", next());
+		assertTrue(new File(StoragePaths.shelfDir + "201/img/yellow.png").isFile());
 		assertEquals("p2a.xml;100", api.queryInfo(201, "p2a.xml"));
 		api.cancel(201);
 		assertEquals("pause", next());
@@ -137,7 +144,7 @@ public class OnlineServiceTest {
 	@Test
 	public void cancelledDownloadFetchesNoMore() throws Exception {
 		api.start(new Recorder(events), StoragePaths.shelfDir, 201, 101);
-		assertEquals("content.opf", serve());
+		assertEquals("[content.opf, img/grey.png, img/blue.png]", serve(3).toString());
 		assertEquals("p1.xml", requests.poll(5, SECONDS));
 		api.cancel(201);
 		gate.release(10);
@@ -157,19 +164,21 @@ public class OnlineServiceTest {
 		TextView text = (TextView) reader.findViewById(R.id.my_textView);
 		assertEquals("0%", text.getText().toString());
 		View progress = (View) text.getParent();
-		assertEquals("content.opf", serve());
+		assertEquals("[content.opf, img/grey.png, img/blue.png]", serve(3).toString());
 		assertEquals("p1.xml", requests.poll(5, SECONDS));
 		// the book opens while its first page is still on the way: the progress covers that page
 		for (int i = 0; i < 100 && progress.getParent() != page(reader); i++) {
 			idle();
 		}
 		assertTrue(progress.getParent() == page(reader));
-		gate.release();
+		gate.release(7);
 		for (int i = 0; i < 100 && page(reader).indexOfChild(progress) >= 0; i++) {
 			idle();
 		}
 		assertEquals(-1, page(reader).indexOfChild(progress));
 		assertTrue(shows(page(reader), "Buttons and popups"));
+		// issue 28: with its pictures in the package folder on the shelf
+		assertTrue(new File(StoragePaths.shelfDir + "210/img/teal.png").isFile());
 		controller.pause().stop().destroy();
 	}
 
@@ -198,8 +207,7 @@ public class OnlineServiceTest {
 		ActivityController<Reader> controller = openOnline(211);
 		Reader reader = controller.get();
 		View progress = (View) reader.findViewById(R.id.my_textView).getParent();
-		assertEquals("content.opf", serve());
-		assertEquals("p1.xml", serve());
+		gate.release(100);
 		for (int i = 0; i < 250 && !reader.currentChapter.isLoaded(); i++) {
 			Thread.sleep(20);
 		}
@@ -216,8 +224,8 @@ public class OnlineServiceTest {
 	public void pageTurnOnlineFetchesThatPageNext() throws Exception {
 		ActivityController<Reader> controller = openOnline(301);
 		Reader reader = controller.get();
-		assertEquals("content.opf", serve());
-		assertEquals("p1.xml", serve());
+		// issue 28: a picture the server lacks is left out, and the page shows without it
+		assertEquals("[content.opf, p1.xml, img/none.png]", serve(3).toString());
 		for (int i = 0; i < 100 && !shows(page(reader), "Page 1"); i++) {
 			idle();
 		}
@@ -283,6 +291,15 @@ public class OnlineServiceTest {
 		String name = requests.poll(5, SECONDS);
 		gate.release();
 		return name;
+	}
+
+	/** Lets the next n file requests through, in the order they come. */
+	private List<String> serve(int n) throws InterruptedException {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < n; i++) {
+			names.add(serve());
+		}
+		return names;
 	}
 
 	private String next() throws InterruptedException {

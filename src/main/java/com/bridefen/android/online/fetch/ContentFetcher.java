@@ -27,19 +27,22 @@ public class ContentFetcher {
 		return new FetchResult(code, Boolean.valueOf(code == 200));
 	}
 
+	public static int download(int pkgId, String name, String dir) {
+		return download(pkgId, name, new File(dir + name));
+	}
+
 	/**
-	 * Fetches the package's file name into dir (through a temporary file, so a file on disk is
+	 * Fetches the package's file name into file (through a temporary file, so a file on disk is
 	 * always whole). Returns the HTTP code, or -1 when the server cannot be reached.
 	 */
-	public static int download(int pkgId, String name, String dir) {
+	public static int download(int pkgId, String name, File file) {
 		try {
 			URL url = new URL(AppPaths.getHttpPrefix(CommonApplication.appContext) + "online/"
 					+ pkgId + "/" + name);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			int code = conn.getResponseCode();
 			if (code == 200) {
-				File file = new File(dir + name);
-				File temp = new File(dir + name + ".tmp");
+				File temp = new File(file.getPath() + ".tmp");
 				file.getParentFile().mkdirs();
 				FileUtils.copy(conn.getInputStream(), temp);
 				FileUtils.moveFile(temp, file);
