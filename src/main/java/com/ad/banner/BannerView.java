@@ -90,7 +90,6 @@ public class BannerView extends RelativeLayout {
 			String adType) {
 		appContext = activity.getApplicationContext();
 		// 获取广告绘制视图的可见高宽
-		handler.sendEmptyMessage(3);
 		final Display display = activity.getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();
 		int screenHeight = display.getHeight();
@@ -126,10 +125,8 @@ public class BannerView extends RelativeLayout {
 	private void requestAd(Context context, String appkey, String slotid) {
 		// request build-----------start
 
-		if (adParams == null) {
-			AdRequestBuilder arb = new AdRequestBuilder();
-			adParams = arb.buildRequest(context, slotid, appkey);
-		}
+		AdRequestBuilder arb = new AdRequestBuilder();
+		adParams = arb.buildRequest(context, slotid, appkey);
 		requestUrl = AppPaths.getHttpPrefix(context) + context.getString(R.string.adx_url) + "?"
 				+ "version=" + adParams.version
 				+ "&bid=" + adParams.bid

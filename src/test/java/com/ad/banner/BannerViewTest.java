@@ -38,7 +38,7 @@ public class BannerViewTest {
 		}
 	}
 
-	/** Shows a banner against an ad exchange served by adx; waits for its answer (ready, or a second cancel). */
+	/** Shows a banner against an ad exchange served by adx; waits for its answer (ready, or cancel). */
 	private BannerView show(Activity activity, HttpHandler adx, Outcome outcome) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/ADXManager/", adx);
@@ -46,7 +46,7 @@ public class BannerViewTest {
 		AppPaths.httpPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		BannerView banner = new BannerView(activity, "key", "slot", 5000, "Banner");
 		banner.setListener(outcome);
-		for (int i = 0; i < 50 && outcome.ready == 0 && outcome.cancel < 2; i++) {
+		for (int i = 0; i < 50 && outcome.ready == 0 && outcome.cancel == 0; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -79,7 +79,7 @@ public class BannerViewTest {
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		}, outcome);
-		assertEquals(2, outcome.cancel);
+		assertEquals(1, outcome.cancel);
 		assertEquals(0, outcome.ready);
 		assertNull(banner.getChildAt(0).getBackground());
 	}
