@@ -38,6 +38,7 @@ class ImageLoadThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			banner.handler.sendEmptyMessage(3);
 		}
 	}
 }
