@@ -55,6 +55,7 @@ class RequestThread extends Thread {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					banner.handler.sendEmptyMessage(3);
 				}
 
 			} else {
@@ -64,6 +65,7 @@ class RequestThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			banner.handler.sendEmptyMessage(3);
 		}
 
 	}
