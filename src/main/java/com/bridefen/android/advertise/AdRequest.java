@@ -87,7 +87,7 @@ public class AdRequest implements Runnable {
 
         AdLayout layout = (AdLayout)layoutRef.get();
 
-        return this != layout.getRequest(layout) ? null : layout;
+        return layout == null || this != layout.getRequest(layout) ? null : layout;
 
     }
 
