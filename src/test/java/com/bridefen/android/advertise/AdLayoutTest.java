@@ -72,7 +72,7 @@ public class AdLayoutTest {
 		ad.performClick();
 		Intent intent = shadowOf(host).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertTrue(intent.getDataString().endsWith("/ad/7"));
+		assertTrue(intent.getData().getQueryParameter("url").endsWith("/ad/7"));
 	}
 
 	@Test

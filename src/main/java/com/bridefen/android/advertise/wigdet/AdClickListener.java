@@ -33,10 +33,10 @@ class AdClickListener implements View.OnClickListener {
 		StringBuilder localStringBuilder = new StringBuilder();
 		localStringBuilder.append("http://www.redirect.example/url.jsp?url=");
 		// A scheme is added only when the text contains neither "http" nor "https" anywhere; the
-		// result is appended raw as the query value of the redirect URL.
+		// result is appended encoded as the query value of the redirect URL.
 		if ((!str.contains("http")) && (!str.contains("https")))
-			localStringBuilder.append("http://");
-		localStringBuilder.append(str);
+			str = "http://" + str;
+		localStringBuilder.append(Uri.encode(str));
 		Uri localUri = Uri.parse(localStringBuilder.toString());
 		localIntent.setData(localUri);
 		// No activity may handle the intent, in which case this throws ActivityNotFoundException.
