@@ -350,7 +350,11 @@ public class AdLayout extends LinearLayout implements AdListener {
 
         Log.d(TAG, "onRequestSuccess:" + adId);
 
-        if (adData != null && adData.getList() != null && adData.getList().size() > 0) {
+        if (listener == null) {
+
+            // 未设置监听器，不回调
+
+        } else if (adData != null && adData.getList() != null && adData.getList().size() > 0) {
 
             listener.onAdReady();
 
@@ -382,14 +386,16 @@ public class AdLayout extends LinearLayout implements AdListener {
 
         Log.d(TAG, "onRequestFail:" + adId);
 
-        listener.onAdFailed();
+        if (listener != null)
+            listener.onAdFailed();
 
 	}
 
 	@Override
 	public void onAdEmpty() {
 
-		listener.onAdEmpty();
+		if (listener != null)
+			listener.onAdEmpty();
 
         Log.d(TAG, "onRequestFilseNull: is null");
 
