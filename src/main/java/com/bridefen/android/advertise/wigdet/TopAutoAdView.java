@@ -175,15 +175,20 @@ public class TopAutoAdView extends AdapterView<Adapter> {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if ((adapter != null) && (adapter.getCount() != 0) && (getChildCount() == 0)) {
+            setSelection(currentViewIndex);
+        }
     }
 
     @Override
     protected void onWindowVisibilityChanged(int paramInt) {
         if (paramInt == View.VISIBLE) {
-            // loadedViews stays empty until an adapter with items is set, so this get fails before
-            // that; it also indexes by adapter position, while the visible slot is currentPage.
-            AdItemView itemView = (AdItemView) loadedViews.get(currentViewIndex);
-            itemView.markVisible();
+            // loadedViews stays empty until an adapter with items is set; the visible slot is
+            // currentPage.
+            if (!loadedViews.isEmpty()) {
+                AdItemView itemView = (AdItemView) loadedViews.get(currentPage);
+                itemView.markVisible();
+            }
             startAutoScroll();
         } else if ((paramInt == View.INVISIBLE) || (paramInt == View.GONE)) {
             if (pageChangedListener != null) {
@@ -238,14 +243,14 @@ public class TopAutoAdView extends AdapterView<Adapter> {
                     int scrollY = getScrollY();
                     if (deltaX < 0) {
                         if (scrollY > 0) {
-                            scrollBy(Math.max(-scrollY, deltaX), 0);
+                            scrollBy(0, Math.max(-scrollY, deltaX));
                         }
                     } else if (deltaX > 0) {
-                        final int availableToScroll = getChildAt(getChildCount() - 1).getRight()
+                        final int availableToScroll = getChildAt(getChildCount() - 1).getBottom()
                                 - scrollY
-                                - getWidth();
+                                - getHeight();
                         if (availableToScroll > 0) {
-                            scrollBy(Math.min(availableToScroll, deltaX), 0);
+                            scrollBy(0, Math.min(availableToScroll, deltaX));
                         }
                     }
                     // Once a drag starts, the gesture is taken from the children, which then
@@ -318,14 +323,14 @@ public class TopAutoAdView extends AdapterView<Adapter> {
                     int scrollY = getScrollY();
                     if (deltaX < 0) {
                         if (scrollY > 0) {
-                            scrollBy(Math.max(-scrollY, deltaX), 0);
+                            scrollBy(0, Math.max(-scrollY, deltaX));
                         }
                     } else if (deltaX > 0) {
-                        final int availableToScroll = getChildAt(getChildCount() - 1).getRight()
+                        final int availableToScroll = getChildAt(getChildCount() - 1).getBottom()
                                 - scrollY
-                                - getWidth();
+                                - getHeight();
                         if (availableToScroll > 0) {
-                            scrollBy(Math.min(availableToScroll, deltaX), 0);
+                            scrollBy(0, Math.min(availableToScroll, deltaX));
                         }
                     }
                 }
@@ -436,8 +441,11 @@ public class TopAutoAdView extends AdapterView<Adapter> {
         if (adapter == null)
             return;
 
-        // Every item is inflated at once and added at the end; calling this again adds another
-        // full set on top of the existing one.
+        // Every item is inflated at once and added at the end; calling this again replaces the
+        // existing set.
+        removeAllViewsInLayout();
+        loadedViews.clear();
+        loadedTimes.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             View localView = (View) obtainView(i, true);
             loadedViews.addLast(localView);
@@ -527,10 +535,9 @@ public class TopAutoAdView extends AdapterView<Adapter> {
         // top with no animation.
         setCurrentPage(0, true);
 
-        // Passes an adapter position as an index into loadedViews, which only matches the visible
-        // view when no rotation has happened.
+        // Passes the visible view, which is in slot currentPage, with its adapter position.
         if (pageLoadedListener != null) {
-            pageLoadedListener.onPageLoaded((View) loadedViews.get(currentViewIndex),
+            pageLoadedListener.onPageLoaded((View) loadedViews.get(currentPage),
                     currentViewIndex);
         }
     }
