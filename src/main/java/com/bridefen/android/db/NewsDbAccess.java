@@ -145,6 +145,8 @@ public class NewsDbAccess {
 	 */
 	public boolean saveChannels(ChannelList channelResult) {
 		SQLiteDatabase db = helper.getWritableDatabase();
+		db.beginTransaction();
+		try {
 		if (channelResult != null && channelResult.getTotal() >= 1) {
 			db.execSQL("delete from T_NEWS_CHANNEL");
 			// All articles are cleared as well, and only each channel's sku list is inserted
@@ -181,7 +183,11 @@ public class NewsDbAccess {
 				}
 			}
 		}
-		db.close();
+		db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			db.close();
+		}
 		return true;
 	}
 
