@@ -82,7 +82,7 @@ public class Book implements Serializable {
 		result = result && getHit().equals(book.getHit());
 		result = result && !(getComment() == null && book.getComment() != null);
 		result = result && getComment().equals(book.getComment());
-		result = result && getDate().equals(book.getDate());
+		result = result && (getDate() == null ? book.getDate() == null : getDate().equals(book.getDate()));
 		result = result && !(getRemark() == null && book.getRemark() != null);
 		result = result && getRemark().equals(book.getRemark());
 				
