@@ -59,7 +59,7 @@ class CupMobileHandler extends DefaultHandler {
 
 	/**
 	 * Text may arrive in several chunks, so each chunk is appended to the field's current value;
-	 * while the field is still null a chunk only sets it to "".
+	 * while the field is still null the chunk becomes its value.
 	 */
 	public void characters(char[] ch, int start, int length) {
 		if (this.currentElement == null) {
@@ -69,24 +69,24 @@ class CupMobileHandler extends DefaultHandler {
 		String s = new String(ch, start, length);
 		String a = "";
 		if ("transaction".equals(this.currentElement)) {
-			a = this.currentTransaction.getType() == null ? ""
+			a = this.currentTransaction.getType() == null ? s
 					: this.currentTransaction.getType() + s;
 			this.currentTransaction.setType(a);
 		} else if ("submitTime".equals(this.currentElement)) {
-			a = this.currentTransaction.getSubmitTime() == null ? ""
+			a = this.currentTransaction.getSubmitTime() == null ? s
 					: this.currentTransaction.getSubmitTime() + s;
 			this.currentTransaction.setSubmitTime(a);
 		} else if ("order".equals(this.currentElement)) {
-			a = this.currentTransaction.getOrder() == null ? "" : this.currentTransaction.getOrder() + s;
+			a = this.currentTransaction.getOrder() == null ? s : this.currentTransaction.getOrder() + s;
 			this.currentTransaction.setOrder(a);
 		} else if ("transAmount".equals(this.currentElement)) {
-			a = this.currentTransaction.getTransAmount() == null ? "" : this.currentTransaction.getTransAmount() + s;
+			a = this.currentTransaction.getTransAmount() == null ? s : this.currentTransaction.getTransAmount() + s;
 			this.currentTransaction.setTransAmount(a);
 		} else if ("senderSignature".equals(this.currentElement)) {
-			a = this.currentTransaction.getSenderSignature() == null ? "" : this.currentTransaction.getSenderSignature() + s;
+			a = this.currentTransaction.getSenderSignature() == null ? s : this.currentTransaction.getSenderSignature() + s;
 			this.currentTransaction.setSenderSignature(a);
 		} else if ("serviceInfo".equals(this.currentElement)) {
-			a = this.currentTransaction.getExtra() == null ? "" : this.currentTransaction.getExtra() + s;
+			a = this.currentTransaction.getExtra() == null ? s : this.currentTransaction.getExtra() + s;
 			this.currentTransaction.setExtra(a);
 		}
 	}
