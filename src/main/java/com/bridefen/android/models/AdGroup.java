@@ -28,6 +28,7 @@ public class AdGroup implements Serializable {
 		try {
 			// Get A SAX Parser Factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			// Get A New SAX Parser
 			SAXParser sp = spf.newSAXParser();
 
@@ -57,6 +58,7 @@ public class AdGroup implements Serializable {
 		try {
 			// Get A SAX Parser Factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			// Get A New SAX Parser
 			SAXParser sp = spf.newSAXParser();
 

@@ -37,7 +37,9 @@ public class App extends ModelBase {
         try {
             // The handler is given this instance. Any exception from parser setup, I/O or parsing
             // is rethrown as ModelException.
-            SAXParserFactory.newInstance().newSAXParser().parse(is, new AppHandler(this));
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            OrderList.disableExternalEntities(spf);
+            spf.newSAXParser().parse(is, new AppHandler(this));
         } catch (Exception e) {
             throw new ModelException(e);
         } finally {

@@ -101,6 +101,7 @@ public class Book implements Serializable {
 		ByteArrayInputStream isXml = new ByteArrayInputStream(strXml.getBytes());
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			SAXParser sp = spf.newSAXParser();
 			ContentInfoHandler ch = new ContentInfoHandler(this);
 			sp.parse(isXml, ch);

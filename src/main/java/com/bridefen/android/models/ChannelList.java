@@ -76,6 +76,7 @@ public class ChannelList implements Serializable {
 		try {
 			// Get A SAX Parser Factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			// Get A New SAX Parser
 			SAXParser sp = spf.newSAXParser();
 

@@ -55,6 +55,7 @@ public class ContentList implements Serializable {
 				.getBytes());
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			SAXParser sp = spf.newSAXParser();
 			ContentListHandler ch = new ContentListHandler(this);
 			sp.parse(isXml, ch);

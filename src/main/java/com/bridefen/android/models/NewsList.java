@@ -62,6 +62,7 @@ public class NewsList implements Serializable {
 		ByteArrayInputStream isXml = new ByteArrayInputStream(strXml.getBytes());
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			SAXParser sp = spf.newSAXParser();
 			NewsListHandler ch = new NewsListHandler(this);
 			sp.parse(isXml, ch);

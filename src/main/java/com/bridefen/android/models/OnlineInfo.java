@@ -53,6 +53,7 @@ public class OnlineInfo implements Serializable {
 		ByteArrayInputStream isXml = new ByteArrayInputStream(strXml.getBytes());
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			SAXParser sp = spf.newSAXParser();
 			OnlineInfoHandler ch = new OnlineInfoHandler(this);
 			sp.parse(isXml, ch);

@@ -56,7 +56,7 @@ public class OrderList implements Serializable {
 	 * Turns off external entity and external DTD loading. Unrecognised features throw and are
 	 * skipped.
 	 */
-	private static void disableExternalEntities(SAXParserFactory spf) {
+	static void disableExternalEntities(SAXParserFactory spf) {
 		String[] features = {
 				"http://xml.org/sax/features/external-general-entities",
 				"http://xml.org/sax/features/external-parameter-entities",

@@ -33,6 +33,7 @@ public class Product implements Serializable {
 		try {
 			// Get A SAX Parser Factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			OrderList.disableExternalEntities(spf);
 			// Get A New SAX Parser
 			SAXParser sp = spf.newSAXParser();
 

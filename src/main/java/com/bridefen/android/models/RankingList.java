@@ -62,7 +62,9 @@ public class RankingList extends ModelBase {
     public RankingList(String xml) throws ModelException {
         ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes());
         try {
-            SAXParserFactory.newInstance().newSAXParser().parse(is, new RankingHandler(this));
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            OrderList.disableExternalEntities(spf);
+            spf.newSAXParser().parse(is, new RankingHandler(this));
         } catch (Exception e) {
             throw new ModelException(e);
         } finally {
