@@ -99,12 +99,12 @@ public class Manifest implements Serializable {
 
 			int levelOneSize = l.size();
 			for (int i = 0; i < levelOneSize; i++) {
-				// When names differ, the first node with a matching name is found, but the hrefs
-				// and children added are still taken from the node at pos.
+				// When names differ, the first node with a matching name is found, and the hrefs
+				// and children added are taken from that node.
 				if (((Node) l.get(i)).getName().equals(name)) {
-					pGroup.addPage(((Node) l.get(pos)).getHref());
+					pGroup.addPage(((Node) l.get(i)).getHref());
 					pageFlags.put(pos, false);
-					List subList = tNode.getChildren();
+					List subList = ((Node) l.get(i)).getChildren();
 					if (subList == null)
 						return;
 					int subSize = subList.size();
@@ -166,14 +166,13 @@ public class Manifest implements Serializable {
 		int pageSize;
 		PageGroup group;
 		if (turn.getPageId() != -1) {
-			pageSize = this.pageFlags.size();
+			pageSize = this.groups.size();
 			if (turn.isRight()) {
 				
 				for (int i = turn.getPageId(); i < pageSize; i++) {
-					// Relies on pageFlags holding a Boolean for every index below its size. A
-					// group that failed to match a navigation node leaves a gap, and unboxing null
-					// throws.
-					if (!(Boolean) this.pageFlags.get(i)) {
+					// A group that failed to match a navigation node has no flag and is skipped,
+					// as it holds no pages.
+					if (Boolean.FALSE.equals(this.pageFlags.get(i))) {
 						group = (PageGroup) groups.get(Integer.toString(i));
 						if (i == turn.getPageId()){
 							next = group.nextPage(turn);
@@ -189,7 +188,7 @@ public class Manifest implements Serializable {
 
 				if ((pageName == null) || ("".equals(pageName))) {
 					for (int i = 0; i < turn.getPageId(); i++) {
-						if (!(Boolean) this.pageFlags.get(i)) {
+						if (Boolean.FALSE.equals(this.pageFlags.get(i))) {
 							if(i == turn.getPageId()){
 								group = (PageGroup) groups.get(Integer.toString(i));
 								next = group.nextPage(turn);
@@ -205,7 +204,7 @@ public class Manifest implements Serializable {
 				} 
 			} else {
 				for (int i = turn.getPageId(); i >= 0; i--) {
-					if (!(Boolean) this.pageFlags.get(i)) {
+					if (Boolean.FALSE.equals(this.pageFlags.get(i))) {
 						
 							if(i == turn.getPageId()){
 								group = (PageGroup) groups.get(Integer.toString(i));
@@ -223,7 +222,7 @@ public class Manifest implements Serializable {
 
 				if ((pageName == null) || ("".equals(pageName)) ) {
 					for (int i = turn.getPageId(); i < pageSize; i++) {
-						if (!(Boolean) this.pageFlags.get(i)) {
+						if (Boolean.FALSE.equals(this.pageFlags.get(i))) {
 							if(i == turn.getPageId()){
 								group = (PageGroup) groups.get(Integer.toString(i));
 								next = group.nextPage(turn);
