@@ -111,7 +111,7 @@ public class PageGroup implements Serializable {
 				}
 			}
 		} else {
-			for (int i = subPageId; i >= 0; i--) {
+			for (int i = Math.min(subPageId, pageCount - 1); i >= 0; i--) {
 				if (!((Boolean) pageDone.get(this.pages.get(i))).booleanValue()) {
 					next.setToken((String) this.pages.get(i));
 					next.setTaskIndex(i);
