@@ -141,8 +141,8 @@ public class Turn implements Parcelable, Serializable {
 	 */
 	public void applyMotion(Turn turn) {
 		if (turn != null) {
-			this.right[0] = true;
-			this.down[0] = true;
+			this.right[0] = turn.right[0];
+			this.down[0] = turn.down[0];
 		}
 		Log.d(TAG, "Motion Trail : Right." + this.right[0] + " ; Down."+ this.down[0]);
 	}
