@@ -146,7 +146,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onPrepare(int pkgId) {
 		try {
-			callback.onStart();
+			if (callback != null)
+				callback.onStart();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -155,7 +156,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onStart(int pkgId) {
 		try {
-			callback.onResume();
+			if (callback != null)
+				callback.onResume();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -164,7 +166,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onStop(int pkgId) {
 		try {
-			callback.onPause();
+			if (callback != null)
+				callback.onPause();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -173,7 +176,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onPageReady(int pkgId, Turn turn) {
 		try {
-			callback.onTurn(turn);
+			if (callback != null)
+				callback.onTurn(turn);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -182,7 +186,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onProgress(int pkgId, int code) {
 		try {
-			callback.onProgress(pkgId, code);
+			if (callback != null)
+				callback.onProgress(pkgId, code);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -198,7 +203,8 @@ public class OnlineDownloader implements DownloadListener {
 		if (task != null && task.loader == null)
 			task.setState(new ErrorState(code, message));
 		try {
-			callback.onError(code, message);
+			if (callback != null)
+				callback.onError(code, message);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -207,7 +213,8 @@ public class OnlineDownloader implements DownloadListener {
 	@Override
 	public void onComplete(int pkgId) {
 		try {
-			callback.onFinish();
+			if (callback != null)
+				callback.onFinish();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
