@@ -177,6 +177,10 @@ public class DownloadService extends Service {
 		byte[] buffer = new byte[8192];
 		for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
 			File file = new File(dir, entry.getName());
+			if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+				in.close();
+				throw new IOException("Entry outside package folder: " + entry.getName());
+			}
 			if (entry.isDirectory()) {
 				file.mkdirs();
 				continue;
