@@ -21,7 +21,8 @@ public class ErrorHandler {
 
 	private static int getMessageId(int code) {
 		switch (code) {
-		case -1: return R.string.net_info_not_available_1;
+		case -1:
+		case 1: return R.string.net_info_not_available_1;
 		case 0: return R.string.net_info_ok;
 		case 2: return R.string.parse_error;
 		case 401: return R.string.net_info_no_registration_401;
