@@ -90,8 +90,9 @@ public class BookDetailDialog extends DialogFragment {
 		Bundle args = getArguments();
 		if (args != null) {
 			this.book = (Book) args.getSerializable(KEY_CONTENT);
-			// Assumes the book has at least one chapter; an empty list throws here.
-			this.firstChapter = (BookChapter) this.book.getPackages().get(0);
+			// A book without chapters leaves firstChapter unset.
+			if (this.book.getPackages() != null && this.book.getPackages().size() > 0)
+				this.firstChapter = (BookChapter) this.book.getPackages().get(0);
 		}
 
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.scale_dialog);
@@ -104,7 +105,8 @@ public class BookDetailDialog extends DialogFragment {
 		if (savedInstanceState != null) {
 			this.book = (Book) savedInstanceState
 					.getSerializable(KEY_CONTENT);
-			this.firstChapter = (BookChapter) this.book.getPackages().get(0);
+			if (this.book.getPackages() != null && this.book.getPackages().size() > 0)
+				this.firstChapter = (BookChapter) this.book.getPackages().get(0);
 		}
 
 		rootView = inflater.inflate(R.layout.detail_dialog, container, false);
