@@ -3,6 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,8 +81,8 @@ public class BookItem extends LinearLayout {
         ViewGroup.LayoutParams coverParams = cover.getLayoutParams();
         coverParams.width = LayoutMetrics.getCoverWidth();
         coverParams.height = LayoutMetrics.getCoverHeight();
-        // Takes the first chapter; an empty chapter list throws here, and a null one leaves book
-        // as it was.
+        // Takes the first chapter; an empty chapter list throws here, and a null one clears book.
+        book = null;
         if (this.content != null && this.content.getPackages() != null) book = (BookChapter) this.content.getPackages().get(0);
         title.setText(this.content.getName());
         // download cover
@@ -92,9 +93,14 @@ public class BookItem extends LinearLayout {
     }
 
     /**
-     * Needs book to be set, because getPrice is called on it with no null check.
+     * Hides the button when book is not set, as there is no chapter to show a status or fee for.
      */
     private void updateDownloadButton() {
+        if (book == null) {
+            actionButton.setVisibility(View.GONE);
+            return;
+        }
+        actionButton.setVisibility(View.VISIBLE);
         downloadState = DownloadStatus.resolve(context, book);
         DownloadStatus.bindButton(actionButton, book.getFee(), downloadState);
     }
