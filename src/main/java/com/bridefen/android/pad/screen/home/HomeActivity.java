@@ -271,7 +271,11 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(downloadReceiver);
-        if (serviceConnection != null) unbindService(serviceConnection);
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            serviceConnection = null;
+            ((MyApplication) getApplicationContext()).onlineService = null;
+        }
         super.onDestroy();
     }
 
