@@ -3,6 +3,8 @@ package com.bridefen.android.pad.screen.home;
 import com.bridefen.android.pad.screen.ScreenMetrics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sizes scaled from a 1280 px, 160 dpi reference. They are computed once and held statically, so
@@ -37,7 +39,7 @@ public class LayoutMetrics {
         // Uses the longer screen side, so results match in both orientations.
         double dim = ScreenMetrics.screenWidth > ScreenMetrics.screenHeight ? ScreenMetrics.screenWidth : ScreenMetrics.screenHeight;
         dim /= REFERENCE_WIDTH;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         // Both factors are rounded to two decimals. For example, 1920 px at 320 dpi gives scale
         // 1.50 and scale2 0.50, so smallWidth passes 105 dp to dpToPx.
         double scale = Double.parseDouble(df.format(dim));
