@@ -145,8 +145,8 @@ public class ShareDialog extends Dialog
 		else
 		{
 			Platform platform = ShareHelper.getPlatform(getContext(), shareType);
-			// A missing or unauthorized platform drops into the authorize branch. A null platform
-			// throws there.
+			// An unauthorized platform drops into the authorize branch. A null platform does
+			// nothing.
 			if ((platform != null) && (platform.isValid()))
 			{
 				Intent intent = new Intent(context, ShareControlActivity.class);
@@ -161,7 +161,7 @@ public class ShareDialog extends Dialog
 
 				dismiss();
 			}
-			else
+			else if (platform != null)
 			{
 				// After authorizing, the listener only shows a toast, so the user has to tap again
 				// to share.
