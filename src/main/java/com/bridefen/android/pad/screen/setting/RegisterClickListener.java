@@ -21,8 +21,8 @@ class RegisterClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Pattern p = Pattern.compile("^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((\\." +
-		        "[a-zA-Z0-9_-]{2,3}){1,2})$"); //邮箱验证规则
+		Pattern p = Pattern.compile("^([a-zA-Z0-9_.-])+@([a-zA-Z0-9_-])+((\\." +
+		        "[a-zA-Z0-9_-]{2,}){1,2})$"); //邮箱验证规则
 		
 		 String username = fragment.usernameInput.getText().toString().trim();
 		 String email = fragment.emailInput.getText().toString().trim();
