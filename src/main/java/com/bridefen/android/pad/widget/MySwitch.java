@@ -232,6 +232,7 @@ public class MySwitch extends CompoundButton {
      */
     public void setTextOn(CharSequence textOn) {
         this.textOn = textOn;
+        onLayout = null;
         requestLayout();
     }
 
@@ -247,6 +248,7 @@ public class MySwitch extends CompoundButton {
      */
     public void setTextOff(CharSequence textOff) {
         this.textOff = textOff;
+        offLayout = null;
         requestLayout();
     }
 
@@ -264,8 +266,8 @@ public class MySwitch extends CompoundButton {
 
         int maxTextWidth = 0;
 
-        // Built only while null and never reset in this class, so they keep the text and paint in
-        // effect at the first measure.
+        // Built only while null and reset only by the text setters, so they keep the paint in
+        // effect when they were built.
         if (onLayout == null) {
             onLayout = makeLayout(textOn);
         }
