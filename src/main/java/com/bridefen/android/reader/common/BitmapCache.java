@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory.Options;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -185,9 +186,8 @@ public class BitmapCache {
 	}
 
 	/**
-	 * Works like loadFileBitmap, but the stream is read twice: once for bounds and once to decode.
-	 * With a stream that cannot be re-read from the start, the second decode may get no data and
-	 * return null.
+	 * Works like loadFileBitmap, but decodes from the stream. The bounds pass runs only when the
+	 * stream supports mark and reset, and the stream is rewound before the real decode.
 	 */
 	public synchronized Bitmap loadStreamBitmap(String path, InputStream is,
 			String category, BitmapFactory.Options options) {
@@ -237,7 +237,15 @@ public class BitmapCache {
 			}
 			options.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(is, null, options);
+			if (is != null && is.markSupported()) {
+				is.mark(Integer.MAX_VALUE);
+				BitmapFactory.decodeStream(is, null, options);
+				try {
+					is.reset();
+				} catch (IOException ex) {
+					Log.d(tag, "reset failed: " + ex);
+				}
+			}
 
 			CacheEntry e = new CacheEntry();
 
