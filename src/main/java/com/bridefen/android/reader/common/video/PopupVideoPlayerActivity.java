@@ -174,9 +174,8 @@ public class PopupVideoPlayerActivity extends Activity {
 						Downloader.download(this,new Integer(locationType).intValue(),key,
 								bookPath+fileName,file_dir);							
 					}		
-					// The local encrypted branch still plays from the book path, not from the temp
-					// copy.
-					src = bookPath+fileName;//sdcard
+					// The local encrypted branch plays from the temp copy.
+					src = file_dir;
 				}else{//非加密									
 					src = bookPath + fileName;				
 			
@@ -246,7 +245,7 @@ public class PopupVideoPlayerActivity extends Activity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = gestureDetector.onTouchEvent(event);
+		boolean result = gestureDetector != null && gestureDetector.onTouchEvent(event);
 		if (!result) {
 			int action = event.getAction();
 			result = super.onTouchEvent(event);
