@@ -194,8 +194,8 @@ public class ControllerWindow{
 		drawer.a(new DrawerOpenListener(this, context, arrowImageView,
 				exitPad, siv));
 
-		// More rows than columns counts as landscape here; equal counts count as portrait.
-		if (siv.getRowCount() > siv.getColumnCount()){
+		// More columns than rows counts as landscape here; equal counts count as portrait.
+		if (siv.getColumnCount() > siv.getRowCount()){
 			isPortrait = false;
 		}else{
 			isPortrait = true;
