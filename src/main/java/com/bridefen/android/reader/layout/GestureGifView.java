@@ -18,6 +18,8 @@ public class GestureGifView extends GifView implements GestureDetector.OnGesture
 	private GestureDetector gestureDetector;
 	private int pageIndex;
 
+	private boolean frameStepped;
+
 	private int measuredHeight;
 
 	private int measuredWidth;
@@ -58,7 +60,7 @@ public class GestureGifView extends GifView implements GestureDetector.OnGesture
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-
+		frameStepped = false;
 		return false;
 	}
 
@@ -80,6 +82,11 @@ public class GestureGifView extends GifView implements GestureDetector.OnGesture
 		Message msg;
 		boolean flag;
 		flag = false;
+		if (frameStepped
+				|| Math.abs(e2.getX() - e1.getX()) <= Math.abs(e2.getY() - e1.getY())) {
+			return false;
+		}
+		frameStepped = true;
 		// Swiping right moves to the next frame and left to the previous one, wrapping at both
 		// ends. With 5 frames, right from frame 4 gives frame 0 and left from frame 0 gives frame
 		// 4.
