@@ -39,7 +39,7 @@ class LinkClickListener implements View.OnClickListener
         {
             owner.openPackage(target, context);
         }
-        else if (Pattern.compile("^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((\\.[a-zA-Z0-9_-]{2,3}){1,2})$").matcher(target)
+        else if (Pattern.compile("^([a-zA-Z0-9_.-])+@([a-zA-Z0-9_-])+((\\.[a-zA-Z0-9_-]+)*(\\.[a-zA-Z0-9_-]{2,}))$").matcher(target)
                 .matches())
         {
             new ShareClient(context).sendMail("", "", target, null, null);
