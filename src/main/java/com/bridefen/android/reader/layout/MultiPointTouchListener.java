@@ -73,7 +73,7 @@ public class MultiPointTouchListener implements View.OnTouchListener
 				break;
 
 			// Up, cancel and pointer-up fall through into one branch. In drag mode that branch
-			// adds the last move delta to the running totals.
+			// clears the last move delta; the running totals are updated while moving.
 			case MotionEvent.ACTION_UP:
 				Log.v(TAG, "action_up");
 			case MotionEvent.ACTION_CANCEL:
@@ -84,9 +84,9 @@ public class MultiPointTouchListener implements View.OnTouchListener
 				Log.v(TAG, "action_pointer_up");
 				if (pointerState == MODE_DRAG)
 				{
-					totalDeltaY += deltaY;
+					deltaY = 0;
 
-					totalDeltaX += deltaX;
+					deltaX = 0;
 				}
 				
 				// a short touch counts as a click
@@ -117,7 +117,7 @@ public class MultiPointTouchListener implements View.OnTouchListener
 					deltaX = (int) (lastTouch.x - event.getX());
 
 					// Scrolling stops once the running total reaches the maximum. The totals grow
-					// only from the last move of each gesture, so the limit is approximate.
+					// with every scroll step.
 					if (direction == 1 && Math.abs((int) (lastTouch.y - event.getY())) > Math
 							.abs((int) (lastTouch.x - event.getX())))
 					{
@@ -127,6 +127,7 @@ public class MultiPointTouchListener implements View.OnTouchListener
 							return false;
 						}
 						layout.scrollBy(0, deltaY);
+						totalDeltaY += deltaY;
 						// The last touch point is updated only after a scroll, so moves that are
 						// ignored accumulate into the next delta.
 						lastTouch.x = event.getX();
@@ -144,11 +145,18 @@ public class MultiPointTouchListener implements View.OnTouchListener
 						else
 						{
 							layout.scrollBy(deltaX, 0);
+							totalDeltaX += deltaX;
 							lastTouch.x = event.getX();
 							lastTouch.y = event.getY();
 							
 						}
 
+					}
+					
+					else
+					{
+						deltaX = 0;
+						deltaY = 0;
 					}
 					
 					// If no scroll happened, parents may intercept again so they can handle the
