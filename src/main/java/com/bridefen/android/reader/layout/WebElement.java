@@ -25,19 +25,21 @@ public class WebElement extends TrackedElement {
 		this.context = context;
 		WebView view = new WebView(context);
 		String url = null;
-		// Outside single-book mode the link goes through the redirect only when both package and
-		// user ids are known; otherwise the raw href is loaded.
+		// Outside single-book mode the link goes through the redirect only when the href and both
+		// package and user ids are known; otherwise the raw href is loaded.
 		if (Reader.appMode == null || !Reader.appMode
 				.equalsIgnoreCase(("singlebook"))) {
-			if (Reader.packageId != null && Reader.userId != null) {
+			if (Reader.packageId != null && Reader.userId != null && item.getHref() != null) {
 				url = context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects) +
 						URLEncoder.encode(item.getHref())+"&appcode="+context.getString(R.string.app_code)+"&pkgid="+
 				Reader.packageId+"&uid="+Reader.userId;
 			}
 		} else {
-			// Single-book mode always uses the redirect, without app or user parameters.
-			url = context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects) +
-					URLEncoder.encode(item.getHref());
+			// Single-book mode uses the redirect when an href is present, without app or user parameters.
+			if (item.getHref() != null) {
+				url = context.getString(R.string.http_prefix)+context.getString(R.string.link_redirects) +
+						URLEncoder.encode(item.getHref());
+			}
 		}
 		
 		if (url != null) {
