@@ -51,6 +51,7 @@ public class OpfHandler extends DefaultHandler {
     if(localName != null && localName.length() > 0)
       elementStack.push(localName);
     this.currentElement = localName;
+    this.text = "";
     if(book == null){
       book = new Document();
     }
@@ -186,9 +187,9 @@ public class OpfHandler extends DefaultHandler {
   }
   @Override
   public void characters(char [] ch, int start, int length) {
-    // A text node may arrive in several chunks, and each chunk overwrites the previous one, so a
-    // split value keeps only its last piece. Whitespace between tags is also delivered here.
-    this.text = new String(ch,start,length);
+    // A text node may arrive in several chunks; they are joined until the next tag starts or
+    // ends. Whitespace between tags is also delivered here.
+    this.text = this.text + new String(ch,start,length);
     if(metadata == null){
       metadata = new Book();
     }
@@ -233,25 +234,26 @@ public class OpfHandler extends DefaultHandler {
   }
   @Override
   public void endElement(String uri,String localName, String qName) {
+    this.text = "";
     if(localName == null || localName.length() <= 0){
       localName = qName;
     }
-    // Stack size 2 means the end tag is a direct child of the root. endsWith on "package" also
-    // matches a root named "age", for example.
+    // Stack size 2 means the end tag is a direct child of the root. The root name is matched by
+    // suffix, so a prefixed root such as opf:package is accepted.
     if("metadata".equals(localName) && elementStack.size() == 2 
-        && "package".endsWith((String)elementStack.get(elementStack.size()-2))){
+        && ((String)elementStack.get(elementStack.size()-2)).endsWith("package")){
       this.book.setBook(metadata);
     }
     if("dmm".equals(localName) && elementStack.size() == 2 
-            && "package".endsWith((String)elementStack.get(elementStack.size()-2))){
+            && ((String)elementStack.get(elementStack.size()-2)).endsWith("package")){
           this.book.setInfo(layoutInfo);
         }
     if("manifest".equals(localName) && elementStack.size() == 2 
-        && "package".endsWith((String)elementStack.get(elementStack.size()-2))){
+        && ((String)elementStack.get(elementStack.size()-2)).endsWith("package")){
      this.book.setArchive(manifest);
     }
     if("spine".equals(localName) && elementStack.size() == 2 
-        && "package".endsWith((String)elementStack.get(elementStack.size()-2))){
+        && ((String)elementStack.get(elementStack.size()-2)).endsWith("package")){
       this.book.setTheme(spine);
     }
     // Pops only when a push was made in startElement, keeping the stack balanced.
