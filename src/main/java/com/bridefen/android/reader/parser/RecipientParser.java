@@ -20,10 +20,11 @@ public class RecipientParser {
     String recipient = null;
     try {
       Object input = new JSONTokener(json).nextValue();
-      // A top-level value that is not an object throws ClassCastException, which this catch does
-      // not handle.
-      JSONObject jsonObject = (JSONObject)input;
-      recipient = jsonObject.getString("to");  
+      // A top-level value that is not an object leaves the recipient unset.
+      if (input instanceof JSONObject) {
+        JSONObject jsonObject = (JSONObject)input;
+        recipient = jsonObject.getString("to");  
+      }
     }
     catch (JSONException e) {
     }
