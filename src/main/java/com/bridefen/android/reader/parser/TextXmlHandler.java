@@ -147,6 +147,7 @@ public class TextXmlHandler extends DefaultHandler {
 					if (atts.getValue(i).equalsIgnoreCase("True")) {
 						paragraph.items.add(segment);
 						segment = null;
+						style.startOffset = 0;
 					}
 				}
 			}
@@ -160,6 +161,9 @@ public class TextXmlHandler extends DefaultHandler {
 		// closing tag is dropped.
 		if (Tag.equals("Span")) {
 			String str = new String(ch, start, length);
+			if (segment == null) {
+				segment = new TextSegment();
+			}
 			// characters may be called several times for one span, so text is appended rather than
 			// assigned.
 			segment.text += str;
