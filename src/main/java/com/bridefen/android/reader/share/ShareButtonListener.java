@@ -34,8 +34,11 @@ class ShareButtonListener implements View.OnClickListener {
 				break;
 
 			default:
-				// A null platform also enters this branch and would throw on the next line.
-				if(activity.platform == null || !activity.platform.isValid()){
+				// A null platform has nothing to authorise or share with.
+				if(activity.platform == null){
+					break;
+				}
+				if(!activity.platform.isValid()){
 					// After authorisation, refreshBinding updates the labels; the user has to
 					// press share again.
 					activity.platform.setPlatformActionListener(new PlatformAuthListener(this));
