@@ -39,6 +39,7 @@ public class ShareImageUtils {
 				fos = new FileOutputStream(filepath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 70, fos);       
 			try {
