@@ -28,6 +28,9 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 
 	private boolean pauseMode;
 
+	/** Plays still owed to a sound loaded with a positive loop count. */
+	private int loopsLeft;
+
 	private boolean interrupted;
 
 	private String backgroundMusic;
@@ -63,7 +66,8 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 	}
 
 	private void prepare(int loops) throws Exception {
-		mediaPlayer.setLooping(loops != 0);
+		mediaPlayer.setLooping(loops < 0);
+		loopsLeft = loops > 0 ? loops : 0;
 		mediaPlayer.prepare();
 		if (position > 0) {
 			mediaPlayer.seekTo(position);
@@ -83,11 +87,13 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 			mediaPlayer.seekTo(0);
 		}
 		playCount = 0;
+		held = false;
 	}
 
 	public void reset() {
 		mediaPlayer.reset();
 		playCount = 0;
+		held = false;
 	}
 
 	public void pausePlayback() {
@@ -152,6 +158,12 @@ public class MediaCallback implements MediaPlayer.OnCompletionListener {
 	 * page's background music plays again.
 	 */
 	public void onCompletion(MediaPlayer mp) {
+		if (loopsLeft > 0) {
+			loopsLeft--;
+			mediaPlayer.seekTo(0);
+			mediaPlayer.start();
+			return;
+		}
 		if (pauseMode && !interrupted) {
 			MediaController.getInstance().resetOtherPlayers(this);
 			MediaController.getInstance().resumeOtherPanels(null);
