@@ -21,6 +21,9 @@ class ProgressHandler extends Handler {
             case 1:
                 Bundle bundle = msg.getData();
                 String XMLData = bundle.getString("progress");
+                if (XMLData == null) {
+                    break;
+                }
                 String[] info = XMLData.split(";");
                 if (info[0].equalsIgnoreCase(owner.turn.getXmlName())) {
                     owner.progressText.setText(info[1] + "%");
