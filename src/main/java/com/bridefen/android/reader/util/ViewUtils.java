@@ -149,6 +149,7 @@ public class ViewUtils {
      * method before unbindService, leaving onlineService set.
      */
     public void release() {
+        timer.cancel();
         try {
 
             if (onlineService != null && reader != null) {
