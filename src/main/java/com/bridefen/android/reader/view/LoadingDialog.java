@@ -19,10 +19,12 @@ public class LoadingDialog extends Dialog{
 	protected LoadingDialog(Context context, boolean cancelable,
 			OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.context = context;
 	}
 
 	public LoadingDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 	
 	public LoadingDialog(Context context) {
