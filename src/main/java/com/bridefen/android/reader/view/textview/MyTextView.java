@@ -56,7 +56,11 @@ public class MyTextView extends View {
     Reader reader=null;
 	float downX, downY;
 	public MyTextView(Context paramContext) {
-		super(paramContext);
+		this(paramContext, null);
+	}
+
+	public MyTextView(Context paramContext, AttributeSet attrSet) {
+		super(paramContext, attrSet);
 		context = paramContext;
 		paint = new TextViewPaint(this);
 
@@ -78,10 +82,6 @@ public class MyTextView extends View {
 		rightHandle.bitmap = rightHandleBitmap;
 	}
 
-	public MyTextView(Context paramContext, AttributeSet attrSet) {
-		super(paramContext, attrSet);
-	}
-
 	/**
 	 * Moves the dragged handle, or both when none is dragged, to the first character whose right
 	 * edge reaches x on a line not ending above y. Returns false when nothing matches.
@@ -97,7 +97,7 @@ public class MyTextView extends View {
 				// onDraw stores the line's baseline through setWidth, and a character's drawn x
 				// through setY.
 				float lineY = lineText.getWidth();
-				if (lineY + lineText.getHeight() < y) {
+				if (lineY + fontMetrics.descent < y) {
 					continue;
 				} else {
 					List charList = lineText.getChars();
