@@ -45,9 +45,26 @@ public class FileUtils {
 		}
 	}
 
-	public static void moveFile(File src, File dst) {
-		dst.delete();
-		src.renameTo(dst);
+	/** Moves src to dst, copying when a rename cannot; false when neither works. */
+	public static boolean moveFile(File src, File dst) {
+		if (src.renameTo(dst)) {
+			return true;
+		}
+		File tmp = null;
+		try {
+			tmp = File.createTempFile("move", null, dst.getAbsoluteFile().getParentFile());
+			copyFile(src, tmp, true);
+			if (tmp.renameTo(dst)) {
+				src.delete();
+				return true;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (tmp != null) {
+			tmp.delete();
+		}
+		return false;
 	}
 
 	/** Reads the stream as UTF-8 text and closes it. */

@@ -45,7 +45,8 @@ public class ContentFetcher {
 				File temp = new File(file.getPath() + ".tmp");
 				file.getParentFile().mkdirs();
 				FileUtils.copy(conn.getInputStream(), temp);
-				FileUtils.moveFile(temp, file);
+				if (!FileUtils.moveFile(temp, file))
+					code = -1;
 			}
 			conn.disconnect();
 			return code;

@@ -125,11 +125,12 @@ public class ContentLoader {
 				code = fetchFiles(filesOf(new XmlParser().parsePages(aside, null)));
 			if (stopped)
 				return;
+			if (code == 200 && !FileUtils.moveFile(aside, new File(dir + page)))
+				code = -1;
 			if (code != 200) {
 				callback.onError(code, page);
 				return;
 			}
-			FileUtils.moveFile(aside, new File(dir + page));
 			if (next.getTurnIndex() < 0) {
 				manifest.markDone(page);
 			} else {
