@@ -38,6 +38,7 @@ public class ColumnCache {
                 return columns;
             } else {
 
+                columnNames = new ArrayList<String>();
                 List<ImageElement> imgs = page.getImageElements();
                 if (imgs != null && imgs.size() > 0) {
                     // Names come from the page images and from images inside each annotation's
@@ -62,8 +63,7 @@ public class ColumnCache {
                         }
                     }
                 }
-                // The cached list is this instance's own list, so later additions through this
-                // instance also show in the cache.
+                // The cached list is a fresh list holding only this page's column names.
                 columnsByKey.put(cacheKey, columnNames);
                 columns = columnNames;
                 return columns;
