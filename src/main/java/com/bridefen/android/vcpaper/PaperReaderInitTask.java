@@ -104,16 +104,16 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
             return e.getCode();
         }
 
-        // While a NEWSAGENCY channel has children, the list is replaced by them and the entry at
-        // the same index taken; reaching a childless NEWSAGENCY ends the search and its list
-        // becomes the channel list.
+        // While a NEWSAGENCY channel has a child at the current index, the list is replaced by its
+        // children and the entry at the same index taken; reaching any other NEWSAGENCY ends the
+        // search and its list becomes the channel list.
         if (reader.channelList != null && reader.channelList.getTotal() > 0) {
             List<Channel> channelsList = reader.channelList.getChannels();
             for (int i = 0; i < reader.channelList.getTotal(); i++) {
                 Channel channel = (Channel) reader.channelList.getChannels().get(i);
 
                 // descend into nested news-agency channels that have children
-                while (channel.getType().equalsIgnoreCase("NEWSAGENCY") && channel.getChildren() != null && channel.getChildren().isEmpty() == false) {
+                while (channel.getType().equalsIgnoreCase("NEWSAGENCY") && channel.getChildren() != null && channel.getChildren().size() > i) {
                     channelsList = channel.getChildren();
                     channel = channelsList.get(i);
                 }
