@@ -77,11 +77,13 @@ public class SearchNewsActivity extends Activity {
 				searchEdit.getWindowToken(), 0);
 
 		if (this.searchTask != null) {
-			// The same keyword, ignoring case, does not restart the search; the earlier task,
-			// running or finished, is kept.
+			// The same keyword, ignoring case, does not restart the search while the earlier task
+			// is running or has filled the list; a finished search with an empty list runs again.
 			if (this.searchTask.keyword == null
 					|| !this.searchTask.keyword.equalsIgnoreCase(searchEdit
-							.getText().toString().trim())) {
+							.getText().toString().trim())
+					|| (this.searchTask.getStatus() == AsyncTask.Status.FINISHED
+							&& resultList.getCount() == 0)) {
 				if (this.searchTask.getStatus() != null
 						&& this.searchTask.getStatus() != AsyncTask.Status.FINISHED) {
 					// A task still running for the old keyword is cancelled before the new one
