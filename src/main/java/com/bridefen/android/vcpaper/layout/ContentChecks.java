@@ -36,11 +36,11 @@ public class ContentChecks {
 					 return false;
 				 }
 				 
-				 // A label present with a null background color, or the reverse, throws here.
-				 if((((Page)Interaction.getPages().get(i)).getLabel() == null && ((Page)Interaction.getPages().get(i)).getBackgroundColor()==null)
+				 // A label or background color counts as empty when it is null or blank.
+				 if((((Page)Interaction.getPages().get(i)).getLabel() == null || ((Page)Interaction.getPages().get(i)).getLabel().equalsIgnoreCase(""))
 						 
-						 ||((Page)Interaction.getPages().get(i)).getLabel().equalsIgnoreCase("")  &&
-						 ((Page)Interaction.getPages().get(i)).getBackgroundColor().equalsIgnoreCase("")
+						 &&(((Page)Interaction.getPages().get(i)).getBackgroundColor() == null ||
+						 ((Page)Interaction.getPages().get(i)).getBackgroundColor().equalsIgnoreCase(""))
 						 ) {
 					 imageids = true;
 				 }
