@@ -139,10 +139,10 @@ public class PaperBlockView extends FrameLayout{
 	        }
 	        
 	        View pressText=null;
-	    	// An empty record title ends the whole render, not just this slot, so later slots and
-	    	// the overlay layer are never added.
+	    	// An empty record title skips only this slot; later slots and the overlay layer are
+	    	// still added.
 	    	if(TextUtils.isEmpty(record.getTitle())){
-	    		return;
+	    		continue;
 	    	}else{
 	            if(record.getTitle().equalsIgnoreCase(this.context.getString(R.string.content_type__title))){
 	            	pressText=new TextView(this.context);
