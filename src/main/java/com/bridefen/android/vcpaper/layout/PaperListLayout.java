@@ -57,13 +57,13 @@ public class PaperListLayout extends PageItem implements OnRefreshListener {
             // title comes from between the first and last '#' of part 1, and the author and date
             // from "[author,date]".
             if (paperText.startsWith("<栏目")) {
-                String[] arrString = paperText.split(">");
+                String[] arrString = paperText.split(">", -1);
                 int index1 = arrString[0].indexOf("#");
                 if (index1 != -1) {
                     record.setSummary(arrString[0].substring(index1+1,
                             arrString[0].length()));
                 }
-                // This assumes a second '>' part exists. Without one, arrString[1] throws.
+                // A tag that ends at its closing '>' gives an empty second part.
                 int index2 = arrString[1].indexOf("#");
                 int index3 = arrString[1].lastIndexOf("#");
                 if (index2 != -1 && index3 != -1) {
