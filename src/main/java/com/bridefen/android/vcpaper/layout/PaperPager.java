@@ -179,8 +179,9 @@ public class PaperPager {
 			if (slot.getTitle() == null || slot.getTitle().equalsIgnoreCase(""))
 				slot.setTitle(layoutHost.getAttributes().getDefaultTitle());
 			 ImageView icon = buildSlotImage(this.context, renderContext, slot, renderParams, element); 
-			// buildSlotImage may return null, and adding null to the layout throws.
-			pageLayout.addView(icon, new ViewGroup.LayoutParams(-1, -1));
+			// buildSlotImage may return null, and then nothing is added.
+			if (icon != null)
+				pageLayout.addView(icon, new ViewGroup.LayoutParams(-1, -1));
 			
 		}
 	}
