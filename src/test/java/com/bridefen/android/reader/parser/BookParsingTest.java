@@ -9,12 +9,16 @@ import com.bridefen.android.reader.model.ImageRegion;
 import com.bridefen.android.reader.model.Interaction;
 import com.bridefen.android.reader.model.Node;
 import com.bridefen.android.reader.model.PageNode;
+import com.bridefen.android.reader.view.textview.TextContent;
+import com.bridefen.android.reader.view.textview.TextSegment;
+import com.bridefen.android.reader.view.textview.TextStyle;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +92,20 @@ public class BookParsingTest {
 		Document doc = new XmlParser().parseBook(new ByteArrayInputStream(opf.getBytes()));
 		assertNull(doc.getInfo());
 		assertNull(doc.getTheme());
+	}
+
+	@Test
+	public void opfTitleSplitByAnEntityIsKeptWhole() {
+		String opf = "<opf:package><metadata><dc:title>Tom &amp; Jerry</dc:title></metadata></opf:package>";
+		assertEquals("Tom & Jerry", new XmlParser().parseBook(new ByteArrayInputStream(opf.getBytes())).getBook().getTitle());
+	}
+
+	@Test
+	public void lineBreakSpanStartsANewSegment() {
+		List paragraphs = new XmlParser().parseList("<Text><Paragraph><Span>ab</Span><Span LineBreak=\"True\">cd</Span></Paragraph></Text>");
+		TextSegment second = (TextSegment) ((TextContent) paragraphs.get(0)).items.get(1);
+		assertEquals("cd", second.text);
+		assertEquals(0, ((TextStyle) second.runs.get(0)).startOffset);
 	}
 
 	@Test

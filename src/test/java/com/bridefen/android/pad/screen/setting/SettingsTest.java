@@ -134,6 +134,18 @@ public class SettingsTest {
 		assertNull(MyApplication.user);
 	}
 
+	@Test
+	public void loginWithoutTheServerSaysTheNetworkIsDown() throws Exception {
+		AppPaths.httpPrefix = "http://127.0.0.1:1/";
+		ShadowToast.reset();
+		LoginFragment login = show(new LoginFragment());
+		login.nameEdit.setText("bob");
+		login.passwordEdit.setText("secret1");
+		login.getView().findViewById(R.id.login_btn).performClick();
+		await("manager");
+		assertEquals(activity.getString(R.string.net_info_not_available_1), ShadowToast.getTextOfLatestToast());
+	}
+
 	private String register(String email, String password, String confirm) throws Exception {
 		ShadowToast.reset();
 		RegisterFragment form = show(new RegisterFragment());
@@ -151,7 +163,7 @@ public class SettingsTest {
 		assertEquals(activity.getString(R.string.illegal_email), register("carol", "secret1", "secret1"));
 		assertEquals(activity.getString(R.string.too_short_password), register("c@example.com", "abc", "abc"));
 		assertEquals(activity.getString(R.string.confirm_passwd_not_match), register("c@example.com", "secret1", "secret2"));
-		assertNull(register("c@example.com", "secret1", "secret1"));
+		assertNull(register("carol.w@example.info", "secret1", "secret1"));
 		assertEquals("carol", MyApplication.user.getName());
 	}
 

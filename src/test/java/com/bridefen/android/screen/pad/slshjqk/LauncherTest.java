@@ -45,6 +45,7 @@ import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.pad.screen.home.BookItem;
 import com.bridefen.android.pad.screen.home.DownloadState;
 import com.bridefen.android.pad.screen.home.HomeActivity;
+import com.bridefen.android.pad.screen.home.LayoutMetrics;
 import com.bridefen.android.pad.screen.home.MainTabFragment;
 import com.bridefen.android.pad.screen.home.OrderActivity;
 import com.bridefen.android.pad.screen.home.ShelfItem;
@@ -61,6 +62,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -127,6 +129,19 @@ public class LauncherTest {
 		assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(1, next[0].getIntExtra("fragment", 0));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void launcherSizesTheShelfUnderACommaDecimalLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Robolectric.buildActivity(IndependentPadActivity.class).setup();
+			assertTrue(LayoutMetrics.getCoverWidth() > 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	/** Behind the check: the channels loaded, home started, the first channel's first page shown. */
