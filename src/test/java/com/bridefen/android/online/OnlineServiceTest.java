@@ -100,7 +100,7 @@ public class OnlineServiceTest {
 	@Test
 	public void readsABookOnlineTurnByTurn() throws Exception {
 		api.start(new Recorder(events), StoragePaths.shelfDir, 201, 101);
-		// issue 28: content.opf, then the drawer's thumbnails
+		// content.opf, then the drawer's thumbnails
 		assertEquals("[content.opf, img/grey.png, img/blue.png]", serve(3).toString());
 		assertEquals("p1.xml", requests.poll(5, SECONDS));
 		assertEquals("start", next());
@@ -156,7 +156,7 @@ public class OnlineServiceTest {
 		assertEquals("201;0", api.getTaskInfo(201));
 	}
 
-	// issue 18: a shelf book in the online state (status 3) opens in the reader, which binds the service
+	// a shelf book in the online state (status 3) opens in the reader, which binds the service
 	@Test
 	public void shelfBookReadOnlineShowsProgressThenItsFirstPage() throws Exception {
 		ActivityController<Reader> controller = openOnline(210);
@@ -177,7 +177,7 @@ public class OnlineServiceTest {
 		}
 		assertEquals(-1, page(reader).indexOfChild(progress));
 		assertTrue(shows(page(reader), "Buttons and popups"));
-		// issue 28: with its pictures in the package folder on the shelf
+		// with its pictures in the package folder on the shelf
 		assertTrue(new File(StoragePaths.shelfDir + "210/img/teal.png").isFile());
 		controller.pause().stop().destroy();
 	}
@@ -190,7 +190,7 @@ public class OnlineServiceTest {
 			idle();
 		}
 		assertTrue(shows(Reader.rootLayout, "Tap to reload"));
-		// issue 24: tapping it asks the server again, and ends in the reload again
+		// tapping it asks the server again, and ends in the reload again
 		Reader.rootLayout.findViewWithTag(ViewUtils.tag).performClick();
 		assertTrue(shows(Reader.rootLayout, "0%"));
 		assertEquals("content.opf", serve());
@@ -201,7 +201,7 @@ public class OnlineServiceTest {
 		controller.pause().stop().destroy();
 	}
 
-	// issue 24: a first page that is in before the overlay could move onto it leaves no overlay behind
+	// a first page that is in before the overlay could move onto it leaves no overlay behind
 	@Test
 	public void firstPageInAtOnceLeavesNoProgressOverlay() throws Exception {
 		ActivityController<Reader> controller = openOnline(211);
@@ -219,12 +219,12 @@ public class OnlineServiceTest {
 		controller.pause().stop().destroy();
 	}
 
-	// issue 24: a turn in an online book (the drawer's seek bar) makes the service fetch that page next
+	// a turn in an online book (the drawer's seek bar) makes the service fetch that page next
 	@Test
 	public void pageTurnOnlineFetchesThatPageNext() throws Exception {
 		ActivityController<Reader> controller = openOnline(301);
 		Reader reader = controller.get();
-		// issue 28: a picture the server lacks is left out, and the page shows without it
+		// a picture the server lacks is left out, and the page shows without it
 		assertEquals("[content.opf, p1.xml, img/none.png]", serve(3).toString());
 		for (int i = 0; i < 100 && !shows(page(reader), "Page 1"); i++) {
 			idle();

@@ -149,7 +149,7 @@ public class ReaderTest {
 		assertEquals(1, reader.getCurrentPage());
 	}
 
-	// issue 24: the drawer's icons each in a colour of their own, with their word
+	// the drawer's icons each in a colour of their own, with their word
 	@Test
 	public void drawerIconsDifferAndSayWhatTheyAre() {
 		reader.controllerWindow.drawer.open();
@@ -166,7 +166,7 @@ public class ReaderTest {
 		return ((GradientDrawable) shape).getColor().getDefaultColor();
 	}
 
-	// issue 24: the shipped pages draw each control, a picture under it with its word; p2 on a light page as p1
+	// the shipped pages draw each control, a picture under it with its word; p2 on a light page as p1
 	@Test
 	public void shippedPagesShowTheirControlsWithTheirWords() {
 		assertTrue(text(page(0, 0)).endsWith("ShareCallSMSBackgroundWebHidden pagePopup"));
@@ -185,7 +185,7 @@ public class ReaderTest {
 		}
 	}
 
-	// issue 18: the reader's exit keeps the page it was on, and the book opens there again
+	// the reader's exit keeps the page it was on, and the book opens there again
 	@Test
 	public void reopensAtThePageLeft() {
 		reader.gotoPage(1);
@@ -197,7 +197,7 @@ public class ReaderTest {
 		again.pause().stop().destroy();
 	}
 
-	// issue 18: a link's page music plays again on return from the browser
+	// a link's page music plays again on return from the browser
 	@Test
 	public void linkMusicPlaysOnReturn() {
 		reader.gotoPage(1);
@@ -251,7 +251,7 @@ public class ReaderTest {
 		assertEquals(0, Reader.overlayContainer.getChildCount());
 	}
 
-	// issue 18: a hidden page opens again once its overlay is closed
+	// a hidden page opens again once its overlay is closed
 	@Test
 	public void hiddenPageOpensASecondTime() {
 		for (int i = 0; i < 2; i++) {
@@ -289,7 +289,7 @@ public class ReaderTest {
 		assertTrue(text(page(0, 0)).startsWith("Buttons and popups"));
 	}
 
-	// issue 7: media, dialogs and sharing from the reader
+	// media, dialogs and sharing from the reader
 	private void createSurface(SurfaceView view) {
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -350,7 +350,7 @@ public class ReaderTest {
 		}
 	}
 
-	// issue 18: the camera's or the gallery's picture becomes the background; a cancelled pick changes nothing
+	// the camera's or the gallery's picture becomes the background; a cancelled pick changes nothing
 	@Test
 	public void pickedPictureBecomesTheBackground() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -387,7 +387,7 @@ public class ReaderTest {
 		assertTrue(new File(next[0].getStringExtra("IMAGE")).length() > 0);
 	}
 
-	// issue 18: the shipped book's rich text selects on a long press; copy and share take the selection
+	// the shipped book's rich text selects on a long press; copy and share take the selection
 	@Test
 	public void richTextSelectsForCopyAndShare() {
 		reader.gotoPage(1);

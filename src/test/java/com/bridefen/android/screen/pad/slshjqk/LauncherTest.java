@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The store app's launcher (issue 10 job 1, issue 11 job 1) and the store behind the licence check. */
+/** The store app's launcher and the store behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 	private StubServer server;
@@ -452,7 +452,7 @@ public class LauncherTest {
 		assertEquals(2, next.getIntExtra("fragment", 0));
 	}
 
-	// issue 24: the ad engine the store launcher binds hears a book's tracked web region and popup, each once closed
+	// the ad engine the store launcher binds hears a book's tracked web region and popup, each once closed
 	@Test
 	public void trackedRegionsOfABookReportToTheAdEngine() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
