@@ -189,9 +189,9 @@ public class ControllerWindow{
 		
 		// Two drawer callbacks are registered through a(...), the first for closing and the second
 		// for opening.
-		drawer.a(new DrawerCloseListener(this, arrowImageView, context));
+		drawer.setOnDrawerCloseListener(new DrawerCloseListener(this, arrowImageView, context));
 
-		drawer.a(new DrawerOpenListener(this, context, arrowImageView,
+		drawer.setOnDrawerOpenListener(new DrawerOpenListener(this, context, arrowImageView,
 				exitPad, siv));
 
 		// More columns than rows counts as landscape here; equal counts count as portrait.

@@ -16,7 +16,7 @@ class ExitClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		controller.executor.shutdown();
-		controller.drawer.e();
+		controller.drawer.animateClose();
 		controller.reader.exitReader();
 	}
 }

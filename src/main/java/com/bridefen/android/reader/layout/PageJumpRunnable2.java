@@ -21,7 +21,7 @@ class PageJumpRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		if (this.thread.controller.drawer.isShown()) {
-			this.thread.controller.drawer.e();
+			this.thread.controller.drawer.animateClose();
 			if (ReaderFlags.pageMode) {
 				// In page mode the jump always goes to the first page.
 				this.thread.controller.reader.gotoPage(0);

@@ -1,5 +1,6 @@
 package com.bridefen.android.reader.view;
 
-public interface DrawerCloseCallback {
-	void onDrawerClosed();
+import android.widget.SlidingDrawer;
+
+public interface DrawerCloseCallback extends SlidingDrawer.OnDrawerCloseListener {
 }

@@ -1,5 +1,6 @@
 package com.bridefen.android.reader.view;
 
-public interface DrawerOpenCallback {
-	void onDrawerOpened();
+import android.widget.SlidingDrawer;
+
+public interface DrawerOpenCallback extends SlidingDrawer.OnDrawerOpenListener {
 }
