@@ -69,7 +69,7 @@ class SearchResultAdapter extends BaseAdapter{
 	    
 	    // Each row gets its own listener, fixed to the position it had when bound.
 	    view.setOnClickListener(
-					new NewsItemClickListener2( this, position ) );
+					new SearchResultClickListener( this, position ) );
 		return view;
 	}
 

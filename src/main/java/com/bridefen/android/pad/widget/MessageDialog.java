@@ -33,11 +33,11 @@ public class MessageDialog extends Dialog {
 				.setMessage(msg);
 		if (showConfirm) {
 			builder.setPositiveButton(m_context.getString(2131034270),
-					new PositiveClickListener2(listener));
+					new PositiveClickListener(listener));
 		}
 		if (showCancel) {
 			builder.setNegativeButton(m_context.getString(2131034267),
-					new NegativeClickListener2(listener));
+					new NegativeClickListener(listener));
 		}
 
 		MessageDialog loadingDialog = builder.create();

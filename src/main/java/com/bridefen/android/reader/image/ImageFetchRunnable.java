@@ -1,16 +1,16 @@
 package com.bridefen.android.reader.image;
 
 /**
- * Runs one ImageLoader2 fetch on a pool thread.
+ * Runs one PaperImageLoader fetch on a pool thread.
  */
 class ImageFetchRunnable implements Runnable {
-	final ImageLoader2 loader;
+	final PaperImageLoader loader;
 	final ImageTask task;
 	final String url;
 	final int width;
 	final int height;
 
-	ImageFetchRunnable(ImageLoader2 loader, ImageTask task, String url, int width, int height) {
+	ImageFetchRunnable(PaperImageLoader loader, ImageTask task, String url, int width, int height) {
 		this.loader = loader;
 		this.task = task;
 		this.url = url;

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public class ImageManager {
-	private static ImageLoader2 imageLoader;
+	private static PaperImageLoader imageLoader;
 	private static ExecutorService executor;
 	public static final String EMPTY = "";
 	private static final int THREAD_COUNT = 3;
@@ -18,12 +18,12 @@ public class ImageManager {
     private ImageManager(){
     	
     }
-    public static ImageLoader2 getImageLoader(Context context){
+    public static PaperImageLoader getImageLoader(Context context){
     	// Lazy creation with no locking; two threads calling this at once can each build an
     	// instance.
     	if(imageLoader == null){
     		// One loader for the app.
-    		imageLoader = ImageLoader2.getInstance(context);
+    		imageLoader = PaperImageLoader.getInstance(context);
     	}
     	return imageLoader;
     }

@@ -202,7 +202,7 @@ public class ControllerWindow{
 		}
 
 		// 退出按钮的点击监听
-		exitView.setOnClickListener(new ExitClickListener2(this));
+		exitView.setOnClickListener(new ExitReaderClickListener(this));
 
 		// 返回按钮的点击监听
 		backView.setOnClickListener(new ExitClickListener(this));

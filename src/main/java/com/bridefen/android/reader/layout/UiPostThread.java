@@ -20,6 +20,6 @@ class UiPostThread extends Thread {
 
 	@Override
 	public void run() {
-		((Activity) this.context).runOnUiThread(new PageJumpRunnable2(this, this.readerInfo, this.context));
+		((Activity) this.context).runOnUiThread(new PageJumpRunnable(this, this.readerInfo, this.context));
 	}
 }

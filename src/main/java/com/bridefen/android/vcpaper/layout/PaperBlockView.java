@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.pad.test.R;
-import com.bridefen.android.reader.image.ImageLoader2;
+import com.bridefen.android.reader.image.PaperImageLoader;
 import com.bridefen.android.reader.layout.LayoutData;
 import com.bridefen.android.reader.mainfile.ReaderFlags;
 import com.bridefen.android.reader.mainfile.ReaderManager;
@@ -88,7 +88,7 @@ public class PaperBlockView extends FrameLayout{
 		int height = (int)(sec.getHeight() * context.getBrightness());
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
     	
-        ImageLoader2 imageFetcher=ImageLoader2.getInstance(this.context);
+        PaperImageLoader imageFetcher=PaperImageLoader.getInstance(this.context);
         imageFetcher.setDefaultImage(R.drawable.vc_reader_paper_default_bitmap);
         // The same string is passed as cache path and source, so the background is loaded from a
         // local file under the base path.

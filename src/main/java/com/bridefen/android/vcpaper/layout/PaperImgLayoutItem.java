@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bridefen.android.AppPaths;
 import com.bridefen.android.pad.test.R;
-import com.bridefen.android.reader.image.ImageLoader2;
+import com.bridefen.android.reader.image.PaperImageLoader;
 import com.bridefen.android.reader.layout.ImgLayoutItem;
 import com.bridefen.android.reader.layout.LayoutData;
 import com.bridefen.android.reader.model.Caption;
@@ -26,7 +26,7 @@ public class PaperImgLayoutItem extends ImgLayoutItem {
      */
     public boolean loadImage(Context context, AbsoluteLayout container,
             LayoutData book, Caption caption) {
-        ImageLoader2 il = ImageLoader2.getInstance(context);
+        PaperImageLoader il = PaperImageLoader.getInstance(context);
         il.setDefaultImage(R.drawable.vc_reader_paper_default_bitmap);
         // The image directory is created first so the loader can cache files under it.
         if (!new File(AppPaths.getImageDir(context)).exists()) {

@@ -49,7 +49,7 @@ public class PictureBlock extends PageItem{
 		// The image view is only a tap target; no bitmap is set, the page background shows
 		// through.
 		panel.addView(imageView, layoutParams);
-		imageView.setOnClickListener(new ShareClickListener2(this, data, context));
+		imageView.setOnClickListener(new ArticleShareClickListener(this, data, context));
 		// Returning false tells the caller the item does not consume showIn.
 		return false;
 	}

@@ -70,7 +70,7 @@ public class BookDetailDialog extends DialogFragment {
 
 	View.OnClickListener buyClickListener = new BuyClickListener(this);
 
-	RadioGroup.OnCheckedChangeListener tabChangeListener = new TabCheckedListener2(
+	RadioGroup.OnCheckedChangeListener tabChangeListener = new DetailTabCheckedListener(
 			this);
 
 	/**

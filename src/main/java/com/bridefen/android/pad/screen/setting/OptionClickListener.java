@@ -7,10 +7,10 @@ import android.widget.Button;
 import com.bridefen.android.pad.R;
 
 class OptionClickListener implements OnClickListener {
-	final SettingsFragment2 fragment;
+	final DebugSettingsFragment fragment;
 	Button button;
 
-	public OptionClickListener(SettingsFragment2 fragment, Button button) {
+	public OptionClickListener(DebugSettingsFragment fragment, Button button) {
 		this.fragment = fragment;
 		this.button = button;
 	}

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.bridefen.android.pad.R;
 
 class SaveClickListener implements OnClickListener {
-	final SettingsFragment2 fragment;
+	final DebugSettingsFragment fragment;
 
-	SaveClickListener(SettingsFragment2 fragment) {
+	SaveClickListener(DebugSettingsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

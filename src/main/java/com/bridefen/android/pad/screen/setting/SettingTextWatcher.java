@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Keeps an edited text setting pending until Save.
  */
 class SettingTextWatcher implements TextWatcher {
-	final SettingsFragment2 fragment;
+	final DebugSettingsFragment fragment;
 	private final int index;
 
-	SettingTextWatcher(SettingsFragment2 fragment, int index) {
+	SettingTextWatcher(DebugSettingsFragment fragment, int index) {
 		this.fragment = fragment;
 		this.index = index;
 	}

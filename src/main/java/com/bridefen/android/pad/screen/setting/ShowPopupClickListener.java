@@ -8,10 +8,10 @@ import android.widget.Button;
  * Holds the button the popup opens below and whose label the chosen option sets.
  */
 class ShowPopupClickListener implements OnClickListener {
-	final SettingsFragment2 fragment;
+	final DebugSettingsFragment fragment;
 	private final Button button;
 
-	ShowPopupClickListener(SettingsFragment2 fragment, Button button) {
+	ShowPopupClickListener(DebugSettingsFragment fragment, Button button) {
 		super();
 		this.fragment = fragment;
 		this.button = button;

@@ -19,11 +19,11 @@ import com.bridefen.android.reader.share.ShareActivity;
 /**
  * <li>Description: 点击每个文章实现分享
  */
-class ShareClickListener2 implements OnClickListener{
+class ArticleShareClickListener implements OnClickListener{
 	private final Context context;
 	final PictureBlock owner;
 	private final LayoutData pageRecord;
-	ShareClickListener2(PictureBlock maxtixAdapter
+	ArticleShareClickListener(PictureBlock maxtixAdapter
 			, LayoutData paperReader
 			, Context context) {
 		this.owner = maxtixAdapter;

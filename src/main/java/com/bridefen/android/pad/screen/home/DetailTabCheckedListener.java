@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 
 import com.bridefen.android.pad.R;
 
-class TabCheckedListener2 implements RadioGroup.OnCheckedChangeListener {
+class DetailTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final BookDetailDialog fragment;
 
-	TabCheckedListener2(BookDetailDialog fragment) {
+	DetailTabCheckedListener(BookDetailDialog fragment) {
 		this.fragment = fragment;
 	}
 

@@ -16,19 +16,19 @@ import java.io.File;
  * Puts the newspaper's pictures into views: from a local file, first fetched from its URL when
  * the file is missing. The default picture shows until the file is decoded.
  */
-public class ImageLoader2 {
-	private static ImageLoader2 instance;
+public class PaperImageLoader {
+	private static PaperImageLoader instance;
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private int defaultImage;
 
-	private ImageLoader2(Context context) {
+	private PaperImageLoader(Context context) {
 		this.context = context;
 	}
 
-	public static ImageLoader2 getInstance(Context context) {
+	public static PaperImageLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageLoader2(context.getApplicationContext());
+			instance = new PaperImageLoader(context.getApplicationContext());
 		}
 		return instance;
 	}

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * index is both the position in settingKeys and the case in saveSwitchSetting.
  */
-class SwitchCheckListener2 implements CompoundButton.OnCheckedChangeListener {
-	final SettingsFragment2 fragment;
+class DebugSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final DebugSettingsFragment fragment;
 	private final int index;
 
-	SwitchCheckListener2(SettingsFragment2 fragment, int index) {
+	DebugSwitchCheckListener(DebugSettingsFragment fragment, int index) {
 		super();
 		this.fragment = fragment;
 		this.index = index;

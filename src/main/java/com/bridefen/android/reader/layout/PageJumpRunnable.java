@@ -7,12 +7,12 @@ import com.bridefen.android.reader.mainfile.ReaderFlags;
 /**
  * Closes the drawer and jumps to a page, but only while the drawer is showing.
  */
-class PageJumpRunnable2 implements Runnable {
+class PageJumpRunnable implements Runnable {
 	final UiPostThread thread;
 	private final LayoutData readerInfo;
 	private final Context context;
 
-	PageJumpRunnable2(final UiPostThread thread,final LayoutData readerInfo, final Context context) {
+	PageJumpRunnable(final UiPostThread thread,final LayoutData readerInfo, final Context context) {
 		this.thread = thread;
 		this.readerInfo = readerInfo;
 		this.context = context;

@@ -2,10 +2,10 @@ package com.bridefen.android.pad.widget;
 
 import android.content.DialogInterface;
 
-class NegativeClickListener2 implements
+class PositiveClickListener implements
 		DialogInterface.OnClickListener {
 	private final DialogCallback listener;
-	NegativeClickListener2(DialogCallback listener) {
+	PositiveClickListener(DialogCallback listener) {
 		this.listener = listener;
 	}
 	@Override
@@ -14,7 +14,7 @@ class NegativeClickListener2 implements
 		if(dialog!=null) {
 			dialog.dismiss();
 		}
-		listener.onNegative();
+		listener.onPositive();
 	}
 
 }

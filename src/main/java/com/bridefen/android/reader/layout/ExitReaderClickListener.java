@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exit stops background work and closes the drawer before leaving the reader.
  */
-class ExitClickListener2 implements View.OnClickListener {
+class ExitReaderClickListener implements View.OnClickListener {
 	final ControllerWindow controller;
 
-	ExitClickListener2(final ControllerWindow controller) {
+	ExitReaderClickListener(final ControllerWindow controller) {
 		super();
 		this.controller = controller;
 	}

@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.bridefen.android.pad.screen.AppSettings;
 
-class ResetClickListener2 implements OnClickListener {
-	final SettingsFragment2 fragment;
+class DebugResetClickListener implements OnClickListener {
+	final DebugSettingsFragment fragment;
 
-	ResetClickListener2(SettingsFragment2 fragment) {
+	DebugResetClickListener(DebugSettingsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

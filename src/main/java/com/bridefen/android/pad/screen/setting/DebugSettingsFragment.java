@@ -24,7 +24,7 @@ import com.bridefen.android.pad.widget.MySwitch;
  * Builds the settings screen from AppSettings.settingKeys: switches, then text items, then save
  * and reset buttons. Switches are saved at once; text edits wait in pendingValues until Save.
  */
-public class SettingsFragment2 extends BaseFragment {
+public class DebugSettingsFragment extends BaseFragment {
 	String [] settingKeys;
 	LinearLayout container;
 	PopupWindow popup;
@@ -35,7 +35,7 @@ public class SettingsFragment2 extends BaseFragment {
 
 	private  View.OnClickListener saveListener = new SaveClickListener(this);
 
-	private  View.OnClickListener resetListener = new ResetClickListener2(this);
+	private  View.OnClickListener resetListener = new DebugResetClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class SettingsFragment2 extends BaseFragment {
 		}else{
 			sw.setChecked(false);
 		}
-		sw.setOnCheckedChangeListener(new SwitchCheckListener2(
+		sw.setOnCheckedChangeListener(new DebugSwitchCheckListener(
 				this, index));
 
 		return v;

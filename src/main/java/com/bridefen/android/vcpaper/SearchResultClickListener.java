@@ -11,11 +11,11 @@ import java.io.Serializable;
 /**
  * Opens NewsContentActivity for a clicked search result, passing the title and the whole item.
  */
-class NewsItemClickListener2 implements View.OnClickListener {
+class SearchResultClickListener implements View.OnClickListener {
 	final SearchResultAdapter adapter;
 	private final int position;
 	
-	NewsItemClickListener2(SearchResultAdapter adapter, int pos) {
+	SearchResultClickListener(SearchResultAdapter adapter, int pos) {
 		this.adapter = adapter;
 		position = pos;
 	}

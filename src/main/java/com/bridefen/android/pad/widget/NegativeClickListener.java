@@ -2,10 +2,10 @@ package com.bridefen.android.pad.widget;
 
 import android.content.DialogInterface;
 
-class PositiveClickListener2 implements
+class NegativeClickListener implements
 		DialogInterface.OnClickListener {
 	private final DialogCallback listener;
-	PositiveClickListener2(DialogCallback listener) {
+	NegativeClickListener(DialogCallback listener) {
 		this.listener = listener;
 	}
 	@Override
@@ -14,7 +14,7 @@ class PositiveClickListener2 implements
 		if(dialog!=null) {
 			dialog.dismiss();
 		}
-		listener.onPositive();
+		listener.onNegative();
 	}
 
 }
