@@ -16,8 +16,8 @@ class AdClickListener implements View.OnClickListener {
 	 */
 	private final AdItemView adItem;
 	final AdLayout layout;
-	AdClickListener(AdLayout paramOm, AdItemView paramAdItemView) {
-		this.layout = paramOm;
+	AdClickListener(AdLayout layout, AdItemView paramAdItemView) {
+		this.layout = layout;
 		this.adItem = paramAdItemView;
 	}
 

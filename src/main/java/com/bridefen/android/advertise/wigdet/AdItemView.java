@@ -66,21 +66,21 @@ public class AdItemView extends LinearLayout {
     private static final String TAG = "AdView";
 	private String gifKey;
 
-    public AdItemView(Context paramContext, AdItem paramBridefenAd, String paramString) {
-        this(paramContext, null, paramBridefenAd, paramString);
+    public AdItemView(Context paramContext, AdItem adItem, String paramString) {
+        this(paramContext, null, adItem, paramString);
     }
 
-    public AdItemView(Context paramContext, AttributeSet paramAttributeSet, AdItem paramBridefenAd, String paramString) {
-        this(paramContext, paramAttributeSet, paramBridefenAd, paramString, null);
+    public AdItemView(Context paramContext, AttributeSet paramAttributeSet, AdItem adItem, String paramString) {
+        this(paramContext, paramAttributeSet, adItem, paramString, null);
     }
 
     /**
      * basePath must be set before bindAd, because bindAd works out the cache directory from it.
      */
-    public AdItemView(Context paramContext,AttributeSet paramAttributeSet, AdItem paramBridefenAd, String paramString, String gifKey) {
+    public AdItemView(Context paramContext,AttributeSet paramAttributeSet, AdItem adItem, String paramString, String gifKey) {
         super(paramContext, paramAttributeSet);
         this.basePath = paramString;
-        bindAd(paramBridefenAd);
+        bindAd(adItem);
         // The GIF key is set before loadContent, because showGif passes it to GifView.
         setGifKey(gifKey);
         loadContent();
@@ -131,13 +131,13 @@ public class AdItemView extends LinearLayout {
         }
     }
 
-    public void bindAd(AdItem paramBridefenAd) {
-        adId = paramBridefenAd.getKey();
-        adType = paramBridefenAd.getMime();
-        linkUrl = paramBridefenAd.getRedirectUrl();
-        adSource = paramBridefenAd.getFileUrl();
-        adFormat = paramBridefenAd.getAnimation();
-        adResources = paramBridefenAd.getFiles();
+    public void bindAd(AdItem adItem) {
+        adId = adItem.getKey();
+        adType = adItem.getMime();
+        linkUrl = adItem.getRedirectUrl();
+        adSource = adItem.getFileUrl();
+        adFormat = adItem.getAnimation();
+        adResources = adItem.getFiles();
         cacheDirectory = AdPathUtils.getCacheDirectory(getContext(),basePath);
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 public class AdLayoutRefresher implements Runnable
 {
     final AdLayout layout;
-    public AdLayoutRefresher(AdLayout paramOm)
+    public AdLayoutRefresher(AdLayout layout)
     {
-  	  this.layout = paramOm;
+  	  this.layout = layout;
     }
 
     /**

@@ -11,9 +11,9 @@ class ListItemSwitchListener implements OnIndexChangedListener
   private final List<AdItemView> items;
   final AdLayout layout;
 
-  ListItemSwitchListener(AdLayout paramOm, List<AdItemView> paramList)
+  ListItemSwitchListener(AdLayout layout, List<AdItemView> paramList)
   {
-	  this.layout = paramOm;
+	  this.layout = layout;
 	  this.items = paramList;
   }
 

@@ -11,9 +11,9 @@ class ListPageSwitchListener implements OnPageChangedListener
   private final List<AdItemView> items;
   final AdLayout layout;
 
-  ListPageSwitchListener(AdLayout paramOm, List<AdItemView> paramList)
+  ListPageSwitchListener(AdLayout layout, List<AdItemView> paramList)
   {
-	  this.layout = paramOm;
+	  this.layout = layout;
 	  this.items = paramList;
   }
 

@@ -95,9 +95,9 @@ public class ThumbnailAutoView extends AdapterView<Adapter> implements OnSelecti
     }
 
     @Override
-    public void setAdapter(Adapter paramT) {
-        adapter = paramT;
-        rightScroll.setAdapter(paramT);
+    public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
+        rightScroll.setAdapter(adapter);
         // Page changes in the right column come back here through onSelectionChanged, so the left
         // pane follows the auto-scroll.
         rightScroll.setOnPageChangedListener(this);

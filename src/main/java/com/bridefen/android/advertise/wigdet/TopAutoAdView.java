@@ -89,12 +89,12 @@ public class TopAutoAdView extends AdapterView<Adapter> {
         initState();
     }
 
-    public void setOnPageChangedListener(OnPageChangedListener paramOnPageChangedListener) {
-        pageChangedListener = paramOnPageChangedListener;
+    public void setOnPageChangedListener(OnPageChangedListener listener) {
+        pageChangedListener = listener;
     }
 
-    public void setOnPageLoadedListener(OnPageLoadedListener paramOnPageChangedListener) {
-        pageLoadedListener = paramOnPageChangedListener;
+    public void setOnPageLoadedListener(OnPageLoadedListener listener) {
+        pageLoadedListener = listener;
     }
 
     private void initState() {
@@ -413,8 +413,8 @@ public class TopAutoAdView extends AdapterView<Adapter> {
     }
 
     @Override
-    public void setAdapter(Adapter paramT) {
-        bindAdapter(paramT, 0);
+    public void setAdapter(Adapter adapter) {
+        bindAdapter(adapter, 0);
     }
 
     private void bindAdapter(Adapter adapter, final int selection) {

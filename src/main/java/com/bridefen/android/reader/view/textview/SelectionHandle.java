@@ -14,8 +14,8 @@ class SelectionHandle {
 
 	float x, y;
 
-	SelectionHandle(MyTextView paramRichTextView) {
-		this.owner = paramRichTextView;
+	SelectionHandle(MyTextView owner) {
+		this.owner = owner;
 		this.bounds = new Rect();
 	}
 

@@ -10,7 +10,7 @@ class TextViewPaint extends TextPaint {
 	 */
 	String fontName = "";
 
-	TextViewPaint(MyTextView paramRichTextView) {
-		this.owner = paramRichTextView;
+	TextViewPaint(MyTextView owner) {
+		this.owner = owner;
 	}
 }
