@@ -1,6 +1,5 @@
 package com.bridefen.android.reader.dialogs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +37,6 @@ public class ShareDialog extends Dialog {
     super(context);
   }
 
-  @SuppressLint("UseValueOf")
   public ShareDialog(Context context, int theme) {
     super(context, theme);
     setContentView(R.layout.share_dialog);
@@ -48,7 +46,7 @@ public class ShareDialog extends Dialog {
     if (Reader.sharePlatforms != null) {
       int len = Reader.sharePlatforms.length;
       for (int i = 0; i < len; i++) {
-        switch (new Integer(Reader.sharePlatforms[i])) {
+        switch (Integer.parseInt(Reader.sharePlatforms[i])) {
         case 1:
           // 1：微信
           shareItems.add(new int[] { R.drawable.ssdk_oks_classic_wechat, R.string.weixin });

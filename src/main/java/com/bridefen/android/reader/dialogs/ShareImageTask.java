@@ -1,6 +1,5 @@
 package com.bridefen.android.reader.dialogs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,7 +64,6 @@ public class ShareImageTask extends AsyncTask {
     bitmap = Reader.contentView.getDrawingCache();
   }
 
-  @SuppressLint("UseValueOf")
   protected Integer shareImage(String... args) {
 
     // The screenshot is saved only when the caller gave no extras, so any image supplied by the
@@ -82,7 +80,7 @@ public class ShareImageTask extends AsyncTask {
     switch (shareType) {
     case 0:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[0]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[0]));
       } else {
         // Fallback IDs match ShareDialog's default order: position 0 is 1, position 7 is 10.
         dialog.extras.putInt("ID", 1);
@@ -92,7 +90,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 1:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[1]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[1]));
       } else {
         dialog.extras.putInt("ID", 2);
       }
@@ -101,7 +99,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 2:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[2]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[2]));
       } else {
         dialog.extras.putInt("ID", 4);
       }
@@ -110,7 +108,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 3:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[3]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[3]));
       } else {
         dialog.extras.putInt("ID", 5);
       }
@@ -119,7 +117,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 4:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[4]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[4]));
       } else {
         dialog.extras.putInt("ID", 6);
       }
@@ -128,7 +126,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 5:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[5]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[5]));
       } else {
         dialog.extras.putInt("ID", 7);
       }
@@ -137,7 +135,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 6:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[6]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[6]));
       } else {
         dialog.extras.putInt("ID", 9);
       }
@@ -146,7 +144,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 7:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", new Integer(Reader.sharePlatforms[7]));
+        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[7]));
       } else {
         dialog.extras.putInt("ID", 10);
       }

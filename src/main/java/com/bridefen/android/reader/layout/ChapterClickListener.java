@@ -23,7 +23,7 @@ class ChapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (context instanceof Reader) {
-            String item =(String) layoutData.getCurrentItem().getItems().get(0);
+            String item = layoutData.getCurrentItem().getItems().get(0);
             // loadChapter returns null when nothing matches, which would fail here.
             String title =  layoutData.loadChapter(context, item).getTitle();
             ((Reader)context).gotoPage(title);

@@ -376,13 +376,12 @@ public class ControllerWindow{
 		sub.addView(image);
 		((ViewGroup) container).addView(sub);
 		if (isPortrait) {
-			// A height of -1 is MATCH_PARENT.
-			container.setLayoutParams(new Gallery.LayoutParams(250, -1));
+			container.setLayoutParams(new Gallery.LayoutParams(250, ViewGroup.LayoutParams.MATCH_PARENT));
 		} else {
 			if (ReaderFlags.isPhone) {
-				container.setLayoutParams(new Gallery.LayoutParams(150, -1));
+				container.setLayoutParams(new Gallery.LayoutParams(150, ViewGroup.LayoutParams.MATCH_PARENT));
 			} else {
-				container.setLayoutParams(new Gallery.LayoutParams(210, -1));
+				container.setLayoutParams(new Gallery.LayoutParams(210, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 		}
 

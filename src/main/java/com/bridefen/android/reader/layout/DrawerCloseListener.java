@@ -1,6 +1,7 @@
 package com.bridefen.android.reader.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -30,8 +31,8 @@ class DrawerCloseListener implements DrawerCloseCallback {
 		 arrowView.setImageResource(R.drawable.top_mune_down);
 		 final Animation Arrowrotate = AnimationUtils.loadAnimation(context, R.drawable.arrowrote);
 		 arrowView.setAnimation(Arrowrotate);
-		 // A colour value of 0 is fully transparent, which clears the open-state background.
-		 controller.handleLayout.setBackgroundColor((int)0);
+		 // Fully transparent, which clears the open-state background.
+		 controller.handleLayout.setBackgroundColor(Color.TRANSPARENT);
     	controller.executor.shutdown();
 	}
 }

@@ -42,7 +42,7 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
 		}else{
 			// Each index below pageCount must map to a page id that loads; a null node would throw
 			// on getAuthor.
-			PageNode node=this.readerInfo.loadChapter(context, (String) readerInfo.getCurrentItem().getPages().get(index));
+			PageNode node=this.readerInfo.loadChapter(context, readerInfo.getCurrentItem().getPages().get(index));
 			
 			this.controller.titleView.setText(node.getAuthor());
 			controller.pageSeekBar.setProgress(index);

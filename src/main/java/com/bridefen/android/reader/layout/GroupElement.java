@@ -35,7 +35,7 @@ public class GroupElement extends PageItem {
 	public GroupElement(Interaction swipe) {
 		model = swipe;
 		// Throws if the interaction has no pages, since page 0 is read unguarded.
-		targetIndex=(((Page)model.getPages().get(0)).getRotation());
+		targetIndex=model.getPages().get(0).getRotation();
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class LayoutData {
             // level deep only.
             if (node.getSubPages() != null) {
                 for (int i = 0; i < node.getSubPages().size(); i++) {
-                    PageNode pageNode = (PageNode) node.getSubPages().get(i);
+                    PageNode pageNode = node.getSubPages().get(i);
                     if (pageNode.getTitle().equals(href)) {
                         // In this branch viewMode 1 is checked before displayMode, so both modes
                         // download when viewMode is 1.
@@ -197,7 +197,7 @@ public class LayoutData {
             }
             if (node.getSubPages() != null) {
                 for (int i = 0; i < node.getSubPages().size(); i++) {
-                    PageNode pageNode = (PageNode) node.getSubPages().get(i);
+                    PageNode pageNode = node.getSubPages().get(i);
                     if (pageNode.getDescription().equals(href)) {
                         return pageNode;
                     }
@@ -228,7 +228,7 @@ public class LayoutData {
 					}
 					if (model.getSku() != null && model.getSku().getItems() != null && model.getSku().getCount() > 0 &&
 							model.getSku().getItems().size() > 0 && model.getSku().getItems().size() > index) {
-						return (com.bridefen.android.models.ArticleContent) model.getSku().getItems().get(index);
+						return model.getSku().getItems().get(index);
 					}
 					return null;
 				}

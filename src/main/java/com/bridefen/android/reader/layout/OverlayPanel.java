@@ -9,8 +9,6 @@ import com.bridefen.android.reader.model.PageNode;
 import com.bridefen.android.reader.model.Region;
 import com.bridefen.android.reader.view.AbsoluteLayout;
 
-import java.util.List;
-
 /**
  * A page shown over the current one in its own transparent layout, added to the reader's overlay
  * container.
@@ -53,7 +51,7 @@ public class OverlayPanel
 		
 		// Any "hiddenPage" item stops the overlay from getting the listener that closes it on
 		// touch.
-		for (Region pageItem : (List<Region>) pageInfo.getItems()) {
+		for (Region pageItem : pageInfo.getItems()) {
 
 			final String type = pageItem.getType();
 

@@ -37,8 +37,7 @@ public abstract class PageItem
         final int width = (int)(w * page.getBrightness());
         final int height = (int)(h * page.getBrightness());
 
-        final AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(width, height, left, top);
-        return params;
+        return new AbsoluteLayout.LayoutParams(width, height, left, top);
     }
     
     private List views = null;

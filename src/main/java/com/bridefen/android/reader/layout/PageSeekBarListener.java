@@ -37,7 +37,7 @@ class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			controller.thumbsGallery.setSelection(progress);
 		} else {
 			// Loads the chapter only to get the author shown as the title.
-			PageNode node = data.loadChapter(context, (String)data.getCurrentItem().getPageNames().get(progress));
+			PageNode node = data.loadChapter(context, data.getCurrentItem().getPageNames().get(progress));
 			controller.titleView.setText(node.getAuthor());
 			controller.thumbsGallery.setSelection(progress);
 		}

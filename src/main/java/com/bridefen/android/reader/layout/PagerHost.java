@@ -8,7 +8,6 @@ import android.widget.AbsoluteLayout.LayoutParams;
 
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.Interaction;
-import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.Section;
 import com.bridefen.android.reader.util.PageAdapter;
 import com.bridefen.android.reader.view.AbsoluteLayout;
@@ -90,7 +89,7 @@ public class PagerHost {
 		if (layout.getChildCount() > 0) {
 			return;
 		}
-		for (Section section : ((Page) model.getPages().get(index)).getSections()) {
+		for (Section section : model.getPages().get(index).getSections()) {
 			Section placed = new Section();
 			placed.setX(section.getX() - (int) (layoutParams.x / data.getBrightness()));
 			placed.setY(section.getY() - (int) (layoutParams.y / data.getBrightness()));

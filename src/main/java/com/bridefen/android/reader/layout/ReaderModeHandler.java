@@ -1,5 +1,7 @@
 package com.bridefen.android.reader.layout;
 
+import android.view.View;
+
 import com.bridefen.android.reader.mainfile.ReaderManager;
 
 /**
@@ -17,15 +19,14 @@ class ReaderModeHandler implements ModeListener {
 
 	public void onLayoutToggled(boolean flag) {
 		if (flag) {
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			controller.listLayout.setVisibility(8);
+			controller.listLayout.setVisibility(View.GONE);
 			controller.initPageSeekBar(controller.context, controller.readerInfo);
-			controller.galleryLayout.setVisibility(0);
+			controller.galleryLayout.setVisibility(View.VISIBLE);
 
 		} else {
 			controller.setupCatalogueList(controller.context, controller.readerInfo);
-			controller.galleryLayout.setVisibility(8);
-			controller.listLayout.setVisibility(0);
+			controller.galleryLayout.setVisibility(View.GONE);
+			controller.listLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -12,7 +12,6 @@ import com.bridefen.android.reader.model.ImageElement;
 import com.bridefen.android.reader.model.Interaction;
 import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.PageNode;
-import com.bridefen.android.reader.model.Section;
 import com.bridefen.android.reader.util.MediaController;
 import com.bridefen.android.reader.view.AbsoluteLayout;
 
@@ -74,7 +73,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			if (items == null) {
 				items = new ArrayList();
 			}
-			currentIndex=(((Page)model.getPages().get(0)).getRotation());
+			currentIndex=model.getPages().get(0).getRotation();
 			for (Iterator it = this.model.getPages().iterator(); it.hasNext();) {
 				Page page = (Page) it.next();
 
@@ -87,13 +86,13 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			// The pager takes its bounds from the first section of the first page, and throws if
 			// that page has no sections.
 			lp = this.createLayoutParams(listener,
-					((Section) ((Page) model.getPages().get(0)).getSections().get(0))
+					model.getPages().get(0).getSections().get(0)
 							.getX(),
-					((Section) ((Page) model.getPages().get(0)).getSections().get(0))
+					model.getPages().get(0).getSections().get(0)
 							.getY(),
-					((Section) ((Page) model.getPages().get(0)).getSections().get(0))
+					model.getPages().get(0).getSections().get(0)
 							.getWidth(),
-					((Section) ((Page) model.getPages().get(0)).getSections().get(0))
+					model.getPages().get(0).getSections().get(0)
 							.getHeight());
 			layout.addView(
 					mediaHost.createView(this, model, context, listener,
@@ -106,7 +105,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 			layout.addView((View) mediaHost.pageIndicator, lp1);
 		}else if (isPageEnabled()) {
 			ImageElement image = null;
-			for (Iterator it = ((Page) this.model.getPages().get(0)).getImages()
+			for (Iterator it = this.model.getPages().get(0).getImages()
 					.iterator(); it.hasNext();) {
 				ImageElement element = (ImageElement) it.next();
 				// The first image whose text contains "图片" marks the player area; without one, no
@@ -132,7 +131,7 @@ public class SwipeElement extends PageItem implements GestureDetector.OnGestureL
 				if (items == null) {
 					items = new ArrayList();
 				}
-				currentIndex=(((Page)model.getPages().get(0)).getRotation());
+				currentIndex=model.getPages().get(0).getRotation();
 				for (Iterator it = this.model.getPages().iterator(); it.hasNext();) {
 					Page page = (Page) it.next();
 

@@ -96,18 +96,18 @@ public class OpfHandler extends DefaultHandler {
           node.setId(attributes.getValue(i));
         }
         else if(attributes.getLocalName(i).equals("href")){
-          this.manifest.addFile((String)(attributes.getValue(i)));
-          node.setPath((String)attributes.getValue(i));
+          this.manifest.addFile(attributes.getValue(i));
+          node.setPath(attributes.getValue(i));
         }
         else if(attributes.getLocalName(i).equals("media-type")){
           this.manifest.setContentType(attributes.getValue(i));
-          node.setEncoding((String)attributes.getValue(i));
+          node.setEncoding(attributes.getValue(i));
         }
         else if(attributes.getLocalName(i).equals("title")){
           node.setMediaType(attributes.getValue(i));
         }
         else if(attributes.getLocalName(i).equals("firstpage")){
-          if ("true".equalsIgnoreCase((String)attributes.getValue(i))){
+          if ("true".equalsIgnoreCase(attributes.getValue(i))){
             node.setHidden(true);
           }else{
             node.setHidden(false);
@@ -133,18 +133,18 @@ public class OpfHandler extends DefaultHandler {
               node.setId(attributes.getValue(i));
             }
             else if(attributes.getLocalName(i).equals("href")){
-              this.manifest.addFile((String)(attributes.getValue(i)));
-              node.setPath((String)attributes.getValue(i));
+              this.manifest.addFile(attributes.getValue(i));
+              node.setPath(attributes.getValue(i));
             }
             else if(attributes.getLocalName(i).equals("media-type")){
               this.manifest.setContentType(attributes.getValue(i));
-              node.setEncoding((String)attributes.getValue(i));
+              node.setEncoding(attributes.getValue(i));
             }
             else if(attributes.getLocalName(i).equals("title")){
                 node.setMediaType(attributes.getValue(i));
               }
             else if(attributes.getLocalName(i).equals("firstpage")){
-                if ("true".equalsIgnoreCase((String)attributes.getValue(i))){
+                if ("true".equalsIgnoreCase(attributes.getValue(i))){
                   node.setHidden(true);
                 }else{
                  node.setHidden(false);
@@ -161,7 +161,7 @@ public class OpfHandler extends DefaultHandler {
           // Skipped when no top-level item exists yet, and the child is then lost. Such a child is
           // not added to the archive's node list.
           if (this.manifest!=null&&this.manifest.getNodes()!=null&&this.manifest.getNodes().size()>0){
-          Node parent = (Node)this.manifest.getNodes().get(
+          Node parent = this.manifest.getNodes().get(
               this.manifest.getNodes().size()-1);
           parent.addChild(node);
         }

@@ -28,7 +28,7 @@ public class OnlineServiceConnection implements ServiceConnection {
         owner.onlineService = OnlineServiceStub.asInterface(iservice);
         try {
             owner.onlineService.start(new ReaderDownloadListener(owner), StoragePaths.shelfDir,
-                    new Integer(Reader.packageId).intValue(), new Integer(owner.reader.contentId).intValue());
+                    Integer.parseInt(Reader.packageId), Integer.parseInt(owner.reader.contentId));
             // Skipped when start throws, so the reader is never told it is ready in that case.
             owner.callback.onReady();
         } catch (RemoteException e1) {

@@ -28,7 +28,7 @@ class ProgressTimerTask extends TimerTask {
             // A RemoteException still sends a message, with a null progress string.
             String XMLData = null;
             try {
-                XMLData = owner.onlineService.queryInfo(new Integer(Reader.packageId).intValue(),
+                XMLData = owner.onlineService.queryInfo(Integer.parseInt(Reader.packageId),
                         owner.turn.getXmlName());
             } catch (RemoteException e) {
                 e.printStackTrace();

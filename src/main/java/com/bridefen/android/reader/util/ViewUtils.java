@@ -62,9 +62,9 @@ public class ViewUtils {
         this.callback = callback;
         bindService();
         turn = new Turn();
-        turn.setPkgId(new Integer(Reader.packageId).intValue());
+        turn.setPkgId(Integer.parseInt(Reader.packageId));
         turn.setPageId(reader.getPageId());
-        turn.setContentId(new Integer(reader.contentId).intValue());
+        turn.setContentId(Integer.parseInt(reader.contentId));
         reloadView = (RelativeLayout) LayoutInflater.from(reader).inflate(R.layout.vc_reader_reloadviewlayout, null);
         progressView = (RelativeLayout) LayoutInflater.from(reader).inflate(R.layout.vc_reader_page_progresslayout,
                 null);

@@ -1,7 +1,7 @@
 package com.bridefen.android.reader.common.video;
 
 /**
- * Reapplies layout mode 1 whenever the video reports new dimensions.
+ * Reapplies layout mode MODE_FULL whenever the video reports new dimensions.
  */
 class PlayerStateListener  implements VideoSizeListener {
 	final PopupVideoPlayerActivity activity;
@@ -12,7 +12,7 @@ class PlayerStateListener  implements VideoSizeListener {
 	
 	@Override
 	public void onVideoSizeChanged() {
-		activity.setVideoLayout(1);
+		activity.setVideoLayout(PopupVideoPlayerActivity.MODE_FULL);
 	}
 
 }

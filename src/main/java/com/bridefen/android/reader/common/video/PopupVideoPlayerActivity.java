@@ -64,7 +64,7 @@ public class PopupVideoPlayerActivity extends Activity {
 	private static final int MSG_SHOW_PANEL = 1;
 	
 	private static final int MODE_FIT = 0;
-	private static final int MODE_FULL = 1;
+	static final int MODE_FULL = 1;
 
 	int screenWidth = 0;
 	private int screenHeight = 0;
@@ -171,7 +171,7 @@ public class PopupVideoPlayerActivity extends Activity {
 					String	file_dir = StoragePaths.tempDir + "/"+ fileName;
 					File file_temp = new File(file_dir);
 					if (!file_temp.exists()) {
-						Downloader.download(this,new Integer(locationType).intValue(),key,
+						Downloader.download(this,Integer.parseInt(locationType),key,
 								bookPath+fileName,file_dir);							
 					}		
 					// The local encrypted branch plays from the temp copy.
@@ -188,7 +188,7 @@ public class PopupVideoPlayerActivity extends Activity {
 					String	file_dir = StoragePaths.tempDir + fileName;
 					File file_temp = new File(file_dir);
 					if (!file_temp.exists()) {
-						Downloader.download(this,new Integer(locationType).intValue(),key,
+						Downloader.download(this,Integer.parseInt(locationType),key,
 								bookPath+fileName,file_dir);							
 					}
 					src=file_dir;	

@@ -16,7 +16,7 @@ class VideoTouchListener implements MediaPlayer.OnPreparedListener {
 	}
 
 	public void onPrepared(MediaPlayer mp) {
-		activity.setVideoLayout(1);
+		activity.setVideoLayout(PopupVideoPlayerActivity.MODE_FULL);
 		activity.extraAtTop = false;
 
 		if (activity.panelShown)

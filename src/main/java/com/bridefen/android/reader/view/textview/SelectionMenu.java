@@ -33,7 +33,7 @@ public class SelectionMenu {
 				.findViewById(R.id.vc_reader_cancle);
 		shareButton = (Button) this.menuView.findViewById(R.id.vc_reader_share);
 		copyButton.setOnClickListener(new CopyClickListener(this,ctxt));
-		shareButton.setOnClickListener(new ShareClickListener(this,(Context)ctxt));
+		shareButton.setOnClickListener(new ShareClickListener(this, ctxt));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		// The menu sits at least 30dp below the top
 		menuTop = ReaderManager.getInstance().getTopBarHeight();
