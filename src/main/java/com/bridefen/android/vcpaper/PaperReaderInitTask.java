@@ -1,6 +1,5 @@
 package com.bridefen.android.vcpaper;
 
-import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,7 +32,6 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
         Log.e("PaperReader", "InitTask...");
     }
 
-    @SuppressLint("UseValueOf")
     @Override
     protected Integer doInBackground(String... params) {
         // Returns -1 whenever the task is cancelled or the reader has stopped; this is checked
@@ -51,7 +49,7 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
                             reader.getResources().getString(R.string.lang),
                             reader.getResources().getString(R.string.Client_Type),
                             reader.getResources().getString(R.string.Version_Num),
-                            (new Integer(reader.getResources().getString(R.string.channel_level))));
+                            (Integer.parseInt(reader.getResources().getString(R.string.channel_level))));
         }
         ApiClient service = ApiClient.getInstance(reader);
 
@@ -110,7 +108,7 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
         if (reader.channelList != null && reader.channelList.getTotal() > 0) {
             List<Channel> channelsList = reader.channelList.getChannels();
             for (int i = 0; i < reader.channelList.getTotal(); i++) {
-                Channel channel = (Channel) reader.channelList.getChannels().get(i);
+                Channel channel = reader.channelList.getChannels().get(i);
 
                 // descend into nested news-agency channels that have children
                 while (channel.getType().equalsIgnoreCase("NEWSAGENCY") && channel.getChildren() != null && channel.getChildren().size() > i) {
@@ -126,7 +124,7 @@ public class PaperReaderInitTask extends AsyncTask<String, Void, Integer> {
         }
         // The first channel's code becomes the current channel code for later requests.
         if (reader.channelList != null && reader.channelList.getTotal() > 0) {
-            PaperReader.channelCode = ((Channel) reader.channelList.getChannels().get(0)).getCode();
+            PaperReader.channelCode = reader.channelList.getChannels().get(0).getCode();
         }
         // The channel list is saved even when null or empty.
         FavoriteStore.save(reader, "channel_list", reader.channelList);

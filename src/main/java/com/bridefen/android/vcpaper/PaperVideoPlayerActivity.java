@@ -31,9 +31,8 @@ import java.util.LinkedList;
  */
 public class PaperVideoPlayerActivity extends Activity {
 
-	@SuppressWarnings("unused")
-	private static final int MODE_FULLSCREEN = 0;
-	private static final int MODE_WINDOWED = 1;
+	static final int MODE_FULLSCREEN = 0;
+	static final int MODE_WINDOWED = 1;
 
 	public LinkedList playlist = new LinkedList();
 	int selectedIndex;
@@ -62,7 +61,7 @@ public class PaperVideoPlayerActivity extends Activity {
 	 * Delay in milliseconds before the STATE_END message posted by scheduleHide reaches the
 	 * handler.
 	 */
-	private final static int HIDE_DELAY = 6868;
+	final static int HIDE_DELAY = 6868;
 
 	boolean controlsShown = true;
 	boolean isStarted = false;
@@ -72,7 +71,7 @@ public class PaperVideoPlayerActivity extends Activity {
 	private boolean isInitialized = false;
 
 	private static final int STATE_START = 0;
-	private static final int STATE_END = 1;
+	static final int STATE_END = 1;
 
 	/**
 	 * The handler is handed this activity, so pending delayed messages keep a reference to it
@@ -300,7 +299,7 @@ public class PaperVideoPlayerActivity extends Activity {
 		videoView.getLayoutParams();
 
 		switch (mode) {
-		case 0: // 设置全屏
+		case MODE_FULLSCREEN: // 设置全屏
 			Log.d(TAG, "screenWidth: " + screenWidth + " screenHeight: "
 					+ screenHeight);
 
@@ -308,7 +307,7 @@ public class PaperVideoPlayerActivity extends Activity {
 					.setViewSize(screenWidth, screenHeight);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			break;
-		case 1: // 窗口模式
+		case MODE_WINDOWED: // 窗口模式
 			int videoWidth = videoView.getVideoWidth();
 			int videoHeight = videoView.getVideoHeight();
 

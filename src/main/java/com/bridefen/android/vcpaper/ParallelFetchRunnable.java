@@ -17,7 +17,7 @@ class ParallelFetchRunnable implements Runnable {
     public void run() {
         // One result slot per URL; each FetchTask gets its index, so the latch count equals the
         // URL count.
-        reader.fetchResults = new int[new Integer(urls.size()).intValue()];
+        reader.fetchResults = new int[urls.size()];
         CountDownLatch countDownLatch = new CountDownLatch(reader.fetchResults.length);
         for (int i = 0; i < reader.fetchResults.length; i++) {
             // Once the executor has terminated, tasks are no longer queued and the latch never

@@ -95,7 +95,7 @@ public class SeeCommentsActivity extends Activity implements OnLoadListener {
 		// Requires commentData to have been set by the load task before this call.
 		if (this.commentData.getCount() == 0) {
 			Toast.makeText(SeeCommentsActivity.this,
-					getString(R.string.no_comment), 0).show();
+					getString(R.string.no_comment), Toast.LENGTH_SHORT).show();
 			commentList.setLoadMoreEnabled(false);
 		} else {
 			// Once everything is loaded, load-more is stopped and disabled so the list asks for no

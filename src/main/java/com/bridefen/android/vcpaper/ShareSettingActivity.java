@@ -3,6 +3,7 @@ package com.bridefen.android.vcpaper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -46,9 +47,9 @@ public class ShareSettingActivity extends Activity {
 
 	public void initViews() {
 		backButton = (Button) findViewById(R.id.newsfavilatelisttitle_back);
-		backButton.setVisibility(0);
+		backButton.setVisibility(View.VISIBLE);
 		rightButton = (Button) findViewById(R.id.newsfavilatelisttitle_rightbtn);
-		rightButton.setVisibility(8);
+		rightButton.setVisibility(View.GONE);
 		titleText = (TextView) findViewById(R.id.newsfavilatelisttitle_title);
 		shareLayout = (LinearLayout) findViewById(R.id.setting_share_layout);
 		backButton.setOnClickListener(new ShareSettingBackListener(this));
@@ -104,8 +105,8 @@ public class ShareSettingActivity extends Activity {
 			}
 			// Items whose view was set to null are neither tracked nor added to the layout.
 			if (shareItem.container != null) {
-				this.shareItems.put(new StringBuilder(String.valueOf(
-						Integer.parseInt(Reader.sharePlatforms[i]))).toString(),
+				this.shareItems.put(String.valueOf(
+						Integer.parseInt(Reader.sharePlatforms[i])),
 						shareItem);
 				this.shareLayout.addView(shareItem.container);
 				shareItem.refresh();
@@ -125,7 +126,7 @@ public class ShareSettingActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the item keyed by pendingPlatform is refreshed. An id with no row gives null and is
 		// ignored.
-		ShareSettingItem shareItem = (ShareSettingItem) this.shareItems.get(new StringBuilder(String.valueOf(this.pendingPlatform)).toString());
+		ShareSettingItem shareItem = (ShareSettingItem) this.shareItems.get(String.valueOf(this.pendingPlatform));
 		if (shareItem != null) {
 			shareItem.refresh();
 		}

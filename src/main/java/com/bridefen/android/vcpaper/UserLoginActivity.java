@@ -2,6 +2,7 @@ package com.bridefen.android.vcpaper;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,8 +39,8 @@ public class UserLoginActivity extends Activity {
 		passwordEdit = (EditText) findViewById(R.id.vc_reader_login_passwd);
 
 		Button loginBtn = (Button) findViewById(R.id.newsfavilatelisttitle_rightbtn);
-		// 0 is View.VISIBLE; the right button is hidden by default in the shared title layout.
-		loginBtn.setVisibility(0);
+		// The right button is hidden by default in the shared title layout.
+		loginBtn.setVisibility(View.VISIBLE);
 		loginBtn.setText(getString(R.string.vc_reader_login));
 		loginBtn.setOnClickListener(new LoginClickListener(this));
 

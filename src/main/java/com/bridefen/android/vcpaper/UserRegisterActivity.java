@@ -77,7 +77,7 @@ public class UserRegisterActivity extends Activity {
 				|| TextUtils.isEmpty(password)
 				|| TextUtils.isEmpty(confirmPassword)) {
 			Toast.makeText(this,
-					getString(R.string.vc_reader_write_full_content), 0).show();
+					getString(R.string.vc_reader_write_full_content), Toast.LENGTH_SHORT).show();
 			return valid;
 		}
 

@@ -1,6 +1,5 @@
 package com.bridefen.android.vcpaper;
 
-import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -24,10 +23,10 @@ class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
 		// extraAtTop is true after a switch to landscape and false after portrait. onPrepared
 		// starts it at false in portrait, so each double tap alternates the two modes.
 		if (activity.extraAtTop) {
-			activity.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			activity.setScreenMode(PaperVideoPlayerActivity.MODE_WINDOWED);
 		}
 		else {
-			activity.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			activity.setScreenMode(PaperVideoPlayerActivity.MODE_FULLSCREEN);
 		}
 		
 		activity.extraAtTop = !activity.extraAtTop;

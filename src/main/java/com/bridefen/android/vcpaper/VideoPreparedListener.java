@@ -1,6 +1,5 @@
 package com.bridefen.android.vcpaper;
 
-import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.Gravity;
@@ -24,7 +23,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	public void onPrepared(MediaPlayer mp) {
 		// Every prepared video starts in portrait with extraAtTop false. VideoGestureListener
 		// toggles from this state.
-		activity.setScreenMode(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		activity.setScreenMode(PaperVideoPlayerActivity.MODE_WINDOWED);
 		activity.extraAtTop = false;
 		
 		// 初始显示控制界面
@@ -60,7 +59,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		activity.extraPopup.update(0, 25, activity.screenWidth, 60);
 
 		// 设置刷新控制条
-		activity.handler.sendEmptyMessageDelayed(1, 6868);
+		activity.handler.sendEmptyMessageDelayed(PaperVideoPlayerActivity.STATE_END, PaperVideoPlayerActivity.HIDE_DELAY);
 		
 		activity.videoView.start();
 		activity.playButton.setImageResource(android.R.drawable.ic_media_pause);

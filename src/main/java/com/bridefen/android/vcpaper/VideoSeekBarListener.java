@@ -31,9 +31,9 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		// Pending message 1 is dropped while dragging. onStopTrackingTouch posts it again with the
-		// same delay that onPrepared uses.
-		activity.handler.removeMessages(1);
+		// The pending STATE_END message is dropped while dragging. onStopTrackingTouch posts it
+		// again with the same delay that onPrepared uses.
+		activity.handler.removeMessages(PaperVideoPlayerActivity.STATE_END);
 	}
 
 	/**
@@ -41,6 +41,6 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		activity.handler.sendEmptyMessageDelayed(1, 6868);
+		activity.handler.sendEmptyMessageDelayed(PaperVideoPlayerActivity.STATE_END, PaperVideoPlayerActivity.HIDE_DELAY);
 	}
 }

@@ -1,7 +1,5 @@
 package com.bridefen.android.vcpaper;
 
-import android.content.pm.ActivityInfo;
-
 import com.bridefen.android.reader.common.video.VideoSizeListener;
 
 /**
@@ -16,7 +14,7 @@ class VideoSizeChangeListener implements VideoSizeListener {
 	}
 
 	public void onVideoSizeChanged() {
-		activity.setScreenMode(activity.extraAtTop ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		activity.setScreenMode(activity.extraAtTop ? PaperVideoPlayerActivity.MODE_FULLSCREEN
+				: PaperVideoPlayerActivity.MODE_WINDOWED);
 	}
 }

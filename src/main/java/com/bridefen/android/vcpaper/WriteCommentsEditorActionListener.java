@@ -13,7 +13,7 @@ class WriteCommentsEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the key-up event submits, so one press does not submit twice; actions without a
         // KeyEvent are ignored yet still consumed.
-        if (event != null && event.getAction() == 1) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
             activity.submitComment();
         }
         return true;

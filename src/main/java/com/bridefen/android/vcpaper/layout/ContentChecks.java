@@ -7,8 +7,6 @@ import com.bridefen.android.reader.model.ImageElement;
 import com.bridefen.android.reader.model.Interaction;
 import com.bridefen.android.reader.model.Page;
 
-import java.util.List;
-
 /**
  * <li>Description: 检测报纸传递数据的有效性
  */
@@ -22,11 +20,11 @@ public class ContentChecks {
 		 boolean imageids=false;
 		 for(int i=0;i<Interaction.getPages().size();i++){
 			 // A page with no images fails the whole check at once.
-			 if(((Page)Interaction.getPages().get(i)).getImages() == null || ((Page)Interaction.getPages().get(i)).getImages().size()<=0){
+			 if(Interaction.getPages().get(i).getImages() == null || Interaction.getPages().get(i).getImages().size()<=0){
 				 return false;
 			 }else{
 				 boolean imagedh=false;
-				 for(ImageElement	Picture: (List<ImageElement>)((Page)Interaction.getPages().get(i)).getImages()){
+				 for(ImageElement	Picture: Interaction.getPages().get(i).getImages()){
 					 if(Picture.getText().contains(context.getString(R.string.content_type_picture))){
 						 imagedh=true;
 					 }
@@ -37,10 +35,10 @@ public class ContentChecks {
 				 }
 				 
 				 // A label or background color counts as empty when it is null or blank.
-				 if((((Page)Interaction.getPages().get(i)).getLabel() == null || ((Page)Interaction.getPages().get(i)).getLabel().equalsIgnoreCase(""))
+				 if((Interaction.getPages().get(i).getLabel() == null || Interaction.getPages().get(i).getLabel().equalsIgnoreCase(""))
 						 
-						 &&(((Page)Interaction.getPages().get(i)).getBackgroundColor() == null ||
-						 ((Page)Interaction.getPages().get(i)).getBackgroundColor().equalsIgnoreCase(""))
+						 &&(Interaction.getPages().get(i).getBackgroundColor() == null ||
+						 Interaction.getPages().get(i).getBackgroundColor().equalsIgnoreCase(""))
 						 ) {
 					 imageids = true;
 				 }
@@ -57,10 +55,10 @@ public class ContentChecks {
 		boolean hasIamge=false,hasList=false;
 		 // A page with a list stops the scan; pages before it must each have exactly one picture,
 		 // otherwise the result is false.
-		 for(Page	perPage: (List<Page>)pageElement.getPages()){
+		 for(Page	perPage: pageElement.getPages()){
 			 if(perPage.getImages() != null && perPage.getImages().size()>0){
 				 int picCount=0;
-				 for(ImageElement picss: (List<ImageElement>)perPage.getImages()){
+				 for(ImageElement picss: perPage.getImages()){
 					 
 					 // Matching is on literal text in the element, not on string resources as
 					 // elsewhere.

@@ -46,9 +46,9 @@ public class ListSplitter extends PageItem {
 		this.listPart.setEndX(this.source.getEndX());
 		this.listPart.setEndY(this.source.getEndY());
 		
-		for (Page page : (List<Page>) source.getPages()) {
+		for (Page page : source.getPages()) {
 			boolean isList = false;
-			for (ImageElement image : (List<ImageElement>) page.getImages()) {
+			for (ImageElement image : page.getImages()) {
 				// A page whose image text contains "列表" goes to the list; image text must not be
 				// null here.
 				if(image.getText().contains("列表")) {
@@ -123,7 +123,7 @@ public class ListSplitter extends PageItem {
 		
 		
 		List<ImageElement> newImages = new ArrayList<ImageElement>();
-		for (ImageElement image : (List<ImageElement>) source.getImages()) {
+		for (ImageElement image : source.getImages()) {
 			ImageElement newImage = new ImageElement();
 			newImage.copyFrom(image);
 			// Each margin is moved relative to the source's start point and then reduced by a

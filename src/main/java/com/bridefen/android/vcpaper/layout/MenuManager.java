@@ -22,7 +22,6 @@ import com.bridefen.android.reader.view.AbsoluteLayout;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 
 /**
  * @功能描述 本类主要是控制菜单的显示
@@ -73,7 +72,7 @@ public class MenuManager {
 			reader.showChapterView(menu, titleLayout);
 			reader.showPage(menu, reader.pageContainer, titleLayout);
 
-			for (ImageElement image : (List<ImageElement>) menu.getImageElements()) {
+			for (ImageElement image : menu.getImageElements()) {
 				if (TextUtils.isEmpty(image.getText())) {
 					continue;
 				}

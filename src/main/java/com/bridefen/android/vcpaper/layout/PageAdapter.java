@@ -41,8 +41,8 @@ public class PageAdapter extends BaseAdapter {
 		this.pageInfo = pageinfo;
 
 		// 页码范围从第一条记录上取
-		this.startPage = new Integer(((Record) items.get(0)).getAuthor());
-		this.setPageCount(new Integer(((Record) items.get(0)).getDate()));
+		this.startPage = Integer.parseInt(((Record) items.get(0)).getAuthor());
+		this.setPageCount(Integer.parseInt(((Record) items.get(0)).getDate()));
 		this.layoutInfo = layoutData;
 		this.headerLayer = headerLayer;
 		if (headerLayer != null)

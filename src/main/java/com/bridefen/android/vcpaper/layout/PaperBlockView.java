@@ -21,7 +21,6 @@ import com.bridefen.android.reader.mainfile.ReaderManager;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.ImageElement;
 import com.bridefen.android.reader.model.Interaction;
-import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.Section;
 import com.bridefen.android.reader.util.ColorParser;
 import com.bridefen.android.reader.view.AbsoluteLayout;
@@ -68,7 +67,7 @@ public class PaperBlockView extends FrameLayout{
     	removeAllViews();
     	// Only page 0 and its section 0 are read, so the interaction must hold at least one page
     	// with one section or this throws.
-    	Section sec = ((Section)((Page)pageRecord.getPages().get(0)).getSections().get(0));
+    	Section sec = pageRecord.getPages().get(0).getSections().get(0);
     	// The first record is assumed to describe the whole block and is what a tap on the
     	// background opens.
     	Record unionRecord=(Record)records.get(0);
@@ -100,8 +99,8 @@ public class PaperBlockView extends FrameLayout{
     	ArticleContent content=null;
         // Records are matched to image elements by index, so records needs at least as many
         // entries as page 0 has images.
-        for(int i=0;i<((Page)pageRecord.getPages().get(0)).getImages().size();i++){
-        	ImageElement elen=( ImageElement)((Page)pageRecord.getPages().get(0)).getImages().get(i);
+        for(int i=0;i<pageRecord.getPages().get(0).getImages().size();i++){
+        	ImageElement elen=pageRecord.getPages().get(0).getImages().get(i);
         	
         	// Positions are made relative to the section origin before scaling; margin 120 with
         	// section x 100 at scale 2 gives x 40.
@@ -241,7 +240,7 @@ public class PaperBlockView extends FrameLayout{
 	            	}else{
 	            		eleNew.setText("");
 	            	}
-	            	itemViews.setImageView((ImageView) imageView2);
+	            	itemViews.setImageView(imageView2);
 	            	pressText=imageView2;
 	            }
 	    	}

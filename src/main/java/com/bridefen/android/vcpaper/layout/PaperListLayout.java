@@ -48,7 +48,7 @@ public class PaperListLayout extends PageItem implements OnRefreshListener {
      */
     public List parseItems() {
         List pages = this.model.getPages();
-        for (ImageElement img : (List<ImageElement>) ((Page) pages.get(0)).getImages()) {
+        for (ImageElement img : ((Page) pages.get(0)).getImages()) {
             String paperText = img.getText();
             Record record = new Record();
 

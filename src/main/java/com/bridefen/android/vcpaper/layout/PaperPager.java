@@ -15,7 +15,6 @@ import com.bridefen.android.reader.layout.SwipeElement;
 import com.bridefen.android.reader.model.Caption;
 import com.bridefen.android.reader.model.ImageElement;
 import com.bridefen.android.reader.model.Interaction;
-import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.Section;
 import com.bridefen.android.reader.util.PageAdapter;
 import com.bridefen.android.reader.view.CirclePageIndicator;
@@ -87,7 +86,7 @@ public class PaperPager {
 		if (slot.getVideos().size() > 0) {
 			int added = -1;
 			try {
-				added = new Integer((String)slot.getVideos().get(0)).intValue();
+				added = Integer.parseInt((String)slot.getVideos().get(0));
 				position = added - 1;
 			} catch (NumberFormatException e) {
 			} catch (Exception e) {
@@ -136,7 +135,7 @@ public class PaperPager {
 		item.setImageView(icon);
 		item.loadImage(context, null, data, renderParams);
 		//将图片缓存到父框架
-        itemViews.setImageView((com.bridefen.android.reader.view.ImageView) icon);
+        itemViews.setImageView(icon);
 		bindSlotListeners(context, icon, data, position, slot);
 		return icon;
 	}
@@ -166,7 +165,7 @@ public class PaperPager {
 		// A page is built once; an existing child means it was already filled.
 		if (pageLayout.getChildCount() <= 0) {
 			ImageElement element = null;
-			for (ImageElement each : (List<ImageElement>) ((Page) pageData.getPages().get(position)).getImages())
+			for (ImageElement each : pageData.getPages().get(position).getImages())
 				if (each.getText().contains("图片")) {
 					element = each;
 					break;
@@ -181,7 +180,7 @@ public class PaperPager {
 			 ImageView icon = buildSlotImage(this.context, renderContext, slot, renderParams, element); 
 			// buildSlotImage may return null, and then nothing is added.
 			if (icon != null)
-				pageLayout.addView(icon, new ViewGroup.LayoutParams(-1, -1));
+				pageLayout.addView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 		}
 	}

@@ -7,7 +7,6 @@ import com.bridefen.android.cache.ChannelCache;
 import com.bridefen.android.exception.ApiException;
 import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
-import com.bridefen.android.models.ArticleContent;
 import com.bridefen.android.models.Channel;
 import com.bridefen.android.models.NewsList;
 import com.bridefen.android.api.ApiClient;
@@ -58,7 +57,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
         try {
 
             result = api.getChannelContent(channel.getCode(), 0,
-                    new Integer(outer.context.getString(R.string.vc_reader_newscontent_countl)), false,
+                    Integer.parseInt(outer.context.getString(R.string.vc_reader_newscontent_countl)), false,
                     true);
         } catch (NetworkException e) {
             return 1;
@@ -82,8 +81,8 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
                 
                 // The list is replaced only when the cache is empty or the newest article id
                 // changed. Otherwise the current list stays.
-                if(t_src.count==0 || ((ArticleContent) t_src.items.get(0)).getId()
-                        != ((ArticleContent) result.getItems().get(0)).getId()){
+                if(t_src.count==0 || t_src.items.get(0).getId()
+                        != result.getItems().get(0).getId()){
                     t_src.items.clear();
                     t_src.items.addAll(result.getItems());
                     t_src.count = result.count;
@@ -97,7 +96,7 @@ class RefreshTask extends AsyncTask<String, Void, Integer> {
                     Log.e("onPostExecute", "33333");
                     // The first record's date field is used as the total count. If the result is
                     // smaller, load-more is turned off. A value that is not a number throws.
-                    if(result.count < new Integer(((Record) outer.items.get(0)).getDate())){
+                    if(result.count < Integer.parseInt(((Record) outer.items.get(0)).getDate())){
                         outer.listView.setHasMore(false);
                     }
                     else{
