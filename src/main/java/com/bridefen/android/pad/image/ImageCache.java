@@ -160,8 +160,7 @@ public class ImageCache {
 		synchronized (mDiskCacheLock) {
 			File file =new File(path);
 			if(file.exists()){ //存在就是true否则是false
-				Bitmap coverBitmap = BitmapFactory.decodeFile(path, options);
-				return coverBitmap;
+				return BitmapFactory.decodeFile(path, options);
 			} 
 			 
 		}
@@ -181,10 +180,9 @@ public class ImageCache {
 		// cover.vc in the book folder wins. The SD file is copied there only when it is missing,
 		// so later calls decode the copy.
 		if(fileCover.exists()){ //存在就是true否则是false
-			Bitmap coverBitmap = BitmapFactory.decodeFile(
+			return BitmapFactory.decodeFile(
 					AppPaths.bookDir+bookName+"/"+"cover.vc",
 					options);
-			return coverBitmap;
 		} else {
 			if(filSD.exists()){
 				try {
@@ -194,10 +192,9 @@ public class ImageCache {
 					}
 					FileUtils.copyFile(filSD,fileCover ,
 							false);
-					Bitmap coverBitmap = BitmapFactory.decodeFile(
+					return BitmapFactory.decodeFile(
 							AppPaths.bookDir+bookName+"/"+"cover.vc",
 							options);
-					return coverBitmap;
 				} catch (IOException e) {
 					Log.d("BookShelfViewHolder","FileMoveDeleteCopy  >> >> error ...");
 					e.printStackTrace();
@@ -217,8 +214,7 @@ public class ImageCache {
 			String pathAll = AppPaths.sdcardDir+key;
 			File sourceFile=new File(pathAll);
 			if(sourceFile.exists()){
-				Bitmap coverBitmap = BitmapFactory.decodeFile(pathAll,options);
-				return coverBitmap;
+				return BitmapFactory.decodeFile(pathAll,options);
 			}
 		 
 		}

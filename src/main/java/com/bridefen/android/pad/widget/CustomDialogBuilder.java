@@ -116,8 +116,8 @@ public class CustomDialogBuilder {
 	public MessageDialog create() {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final MessageDialog dialog = new MessageDialog(context, 2131099677);
-		View layout = inflater.inflate(2130903053, null);
+		final MessageDialog dialog = new MessageDialog(context, R.style.CustomDialog);
+		View layout = inflater.inflate(R.layout.custom_dialog, null);
 		dialog.setContentView(layout);
 
 		// 显示Icon
@@ -156,15 +156,15 @@ public class CustomDialogBuilder {
 		// Backgrounds depend on whether both buttons are shown or only one.
 		if (positiveText != null && negativeText != null) {
 			layout.findViewById(R.id.positiveButton).setBackgroundResource(
-					2130837535);
+					R.drawable.dialog_button_positive);
 			layout.findViewById(R.id.negativeButton).setBackgroundResource(
-					2130837536);
+					R.drawable.dialog_button_negative);
 		} else if (positiveText != null && negativeText == null) {
 			layout.findViewById(R.id.positiveButton).setBackgroundResource(
-					2130837534);
+					R.drawable.dialog_button_single);
 		} else if (positiveText == null && negativeText != null) {
 			layout.findViewById(R.id.negativeButton).setBackgroundResource(
-					2130837534);
+					R.drawable.dialog_button_single);
 		}
 
 		if (checkBoxText != null) {

@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.bridefen.android.screen.pad.slshjqk.R;
+
 /**
  * A dialog with no title that shows only a centred spinner.
  */
@@ -38,7 +40,7 @@ public class LoadingDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		LinearLayout layout = new LinearLayout(context);
-		layout.setBackgroundResource(2130837697);
+		layout.setBackgroundResource(R.drawable.loading_background);
 		this.setContentView(layout);
 		// Only Back or dismiss() closes it.
 		setCanceledOnTouchOutside(false);

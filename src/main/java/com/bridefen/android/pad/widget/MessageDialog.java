@@ -3,6 +3,8 @@ package com.bridefen.android.pad.widget;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.bridefen.android.screen.pad.slshjqk.R;
+
 /**
  * Dialog type produced by CustomDialogBuilder.
  */
@@ -29,14 +31,14 @@ public class MessageDialog extends Dialog {
 		// The dialog is shown before it is returned. Each shown button dismisses the dialog, then
 		// calls listener, so listener must not be null when any button is shown.
 		CustomDialogBuilder builder = new CustomDialogBuilder(m_context);
-		builder.setTitle(title).setIcon(2130837589)
+		builder.setTitle(title).setIcon(R.drawable.dialog_icon)
 				.setMessage(msg);
 		if (showConfirm) {
-			builder.setPositiveButton(m_context.getString(2131034270),
+			builder.setPositiveButton(m_context.getString(R.string.sure),
 					new PositiveClickListener(listener));
 		}
 		if (showCancel) {
-			builder.setNegativeButton(m_context.getString(2131034267),
+			builder.setNegativeButton(m_context.getString(R.string.cancel),
 					new NegativeClickListener(listener));
 		}
 

@@ -90,21 +90,19 @@ public class MySwitch extends CompoundButton {
     public MySwitch(Context context, AttributeSet attrs) {
         // The same default style attribute is passed to obtainStyledAttributes below, so theme
         // defaults and XML attributes resolve together.
-        super(context, attrs, 2130772013);
+        super(context, attrs, R.attr.switchStyle);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.density = getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Switch, 2130772013, 0);
-        // Attributes are read by index, so these indexes must follow the attribute order declared
-        // in R.styleable.Switch.
-        thumbDrawable = a.getDrawable(0);
-        trackDrawable = a.getDrawable(1);
-        textOn = a.getText(2);
-        textOff = a.getText(3);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Switch, R.attr.switchStyle, 0);
+        thumbDrawable = a.getDrawable(R.styleable.Switch_thumb);
+        trackDrawable = a.getDrawable(R.styleable.Switch_track);
+        textOn = a.getText(R.styleable.Switch_textOn);
+        textOff = a.getText(R.styleable.Switch_textOff);
         // Absent dimensions fall back to 0.
-        thumbTextPadding = a.getDimensionPixelSize(4, 0);
-        switchMinWidth = a.getDimensionPixelSize(6, 0);
-        switchPadding = a.getDimensionPixelSize(7, 0);
-        final int appearance = a.getResourceId(5, 0);
+        thumbTextPadding = a.getDimensionPixelSize(R.styleable.Switch_thumbTextPadding, 0);
+        switchMinWidth = a.getDimensionPixelSize(R.styleable.Switch_switchMinWidth, 0);
+        switchPadding = a.getDimensionPixelSize(R.styleable.Switch_switchPadding, 0);
+        final int appearance = a.getResourceId(R.styleable.Switch_switchTextAppearance, 0);
         if (appearance != 0) {
             setSwitchTextAppearance(context, appearance);
         }
@@ -124,12 +122,11 @@ public class MySwitch extends CompoundButton {
      * from the specified TextAppearance resource.
      */
 	public void setSwitchTextAppearance(Context context, int resid) {
-		// Indexes into R.styleable.TextAppearance: 0 size, 1 typeface, 2 style, 3 color.
 		TypedArray appearance = context.obtainStyledAttributes(resid,
 				R.styleable.TextAppearance);
 
 		ColorStateList colors = appearance
-				.getColorStateList(3);
+				.getColorStateList(R.styleable.TextAppearance_android_textColor);
 		if (colors != null) {
 			textColors = colors;
 		} else {
@@ -139,7 +136,7 @@ public class MySwitch extends CompoundButton {
 		}
 
 		int ts = appearance.getDimensionPixelSize(
-				0, 0);
+				R.styleable.TextAppearance_android_textSize, 0);
 		// A size of 0 means unset and keeps the current size; layout is requested only when the
 		// size really changes.
 		if (ts != 0 && ts != textPaint.getTextSize()) {
@@ -151,8 +148,8 @@ public class MySwitch extends CompoundButton {
 
 		// -1 means unset; it leads to a null typeface, which keeps the default face.
 		typefaceIndex = appearance.getInt(
-				1, -1);
-		styleIndex = appearance.getInt(2, -1);
+				R.styleable.TextAppearance_android_typeface, -1);
+		styleIndex = appearance.getInt(R.styleable.TextAppearance_android_textStyle, -1);
 
 		applySwitchTypeface(typefaceIndex, styleIndex);
 

@@ -168,8 +168,7 @@ public class BookDetailDialog extends DialogFragment {
 			return;
 		ImageLoader imageLoader = new ImageLoader(getActivity(),
 				MyApplication.imageCache);
-		imageLoader.display(new StringBuilder(String.valueOf(book.getId()))
-				.toString(), book.getCover(), cover,
+		imageLoader.display(String.valueOf(book.getId()), book.getCover(), cover,
 				LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight());
 
 		ratingBar.setRating(book.getScore());

@@ -32,8 +32,7 @@ public class ChannelFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View layout = inflater.inflate(R.layout.fragment_channel, null);
-		return layout;
+		return inflater.inflate(R.layout.fragment_channel, null);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class CommentFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View fragmentView = inflater.inflate(2130903084, null);
+		View fragmentView = inflater.inflate(R.layout.fragment_comment, null);
 		ratingBar = (RatingBar) fragmentView.findViewById(R.id.ratingbar);
 		commentInput = (EditText)fragmentView.findViewById(R.id.edit_content);
 		submitButton = (Button) fragmentView.findViewById(R.id.btn_submit);
@@ -81,8 +81,8 @@ public class CommentFragment extends BaseFragment {
 
 	public void showSubmitDialog() {
 		MessageDialog
-				.showMessageDialog(getActivity(), getActivity().getString(2131034457),
-						getActivity().getString(2131034460),
+				.showMessageDialog(getActivity(), getActivity().getString(R.string.submit_dialog_title),
+						getActivity().getString(R.string.submit_dialog_message),
 						true, true, new DialogCallback(this));
 	}
 

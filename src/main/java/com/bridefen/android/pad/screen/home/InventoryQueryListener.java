@@ -6,6 +6,7 @@ import com.bridefen.android.billing.BillingResult;
 import com.bridefen.android.billing.IabPurchaseListener;
 import com.bridefen.android.billing.IabResult;
 import com.bridefen.android.billing.Inventory;
+import com.bridefen.android.pad.R;
 
 class InventoryQueryListener implements
     IabPurchaseListener {
@@ -23,7 +24,7 @@ class InventoryQueryListener implements
         if (iabresult == null) {
             activity.iabHelper.launchPurchaseFlow(activity, activity.orderMethod, 10001, activity.iabListener, null);
         } else {
-            Toast.makeText(activity, 2131034525, 0).show();
+            Toast.makeText(activity, R.string.iab_already_bought, Toast.LENGTH_SHORT).show();
             activity.startPurchase(iabresult);
         }
     }

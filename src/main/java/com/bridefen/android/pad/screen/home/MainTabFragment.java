@@ -91,8 +91,7 @@ public class MainTabFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View fragmentView = inflater.inflate(2130903045, null);
-		return fragmentView;
+		return inflater.inflate(R.layout.main_tab, null);
 	}
 
 	final void hideKeyboard() {
@@ -110,8 +109,8 @@ public class MainTabFragment extends BaseFragment {
 		if (getChildFragmentManager().getBackStackEntryCount() > 0) {
 			getChildFragmentManager().popBackStack();
 		}
-		ft.setCustomAnimations(2130968579, 2130968580,
-				2130968579, 2130968580);
+		ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
+				R.anim.fade_in, R.anim.fade_out);
 		ft.replace(R.id.main_fragment_content, fragmenta, tag);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commit();
@@ -160,6 +159,6 @@ public class MainTabFragment extends BaseFragment {
 		((LinearLayout) getActivity()
 				.findViewById(R.id.main_slide_layout)).setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
-				getResources().getInteger(2131361801)));
+				getResources().getInteger(R.integer.main_slide_weight)));
 	}
 }

@@ -22,6 +22,7 @@ import com.bridefen.android.models.Book;
 import com.bridefen.android.models.BookChapter;
 import com.bridefen.android.models.Item;
 import com.bridefen.android.models.OrderList;
+import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.down.DownloadRequest;
 import com.bridefen.android.pad.down.DownloadService;
 import com.bridefen.android.pad.down.FreeDownloadTask;
@@ -101,7 +102,7 @@ public class OrderActivity extends Activity {
 
         emptyText = (TextView) findViewById(R.id.empty);
         if (orders.size() == 0) {
-            emptyText.setText(2131034541);
+            emptyText.setText(R.string.no_pay_method);
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);

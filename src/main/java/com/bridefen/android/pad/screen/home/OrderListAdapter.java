@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bridefen.android.models.Item;
+import com.bridefen.android.pad.R;
 
 class OrderListAdapter extends BaseAdapter {
     public OrderListAdapter(OrderActivity orderactivity, Context context1) {
@@ -30,13 +31,13 @@ class OrderListAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
-            view = inflater.inflate(2130903071, null);
+            view = inflater.inflate(R.layout.order_list_item, null);
         }
-        TextView textview = (TextView) view.findViewById(2131165310);
-        TextView textview1 = (TextView) view.findViewById(2131165311);
+        TextView textview = (TextView) view.findViewById(R.id.order_text);
+        TextView textview1 = (TextView) view.findViewById(R.id.validity_text);
         textview.setText(activity.describeOrder((Item) activity.orders.get(i)));
         if (((Item) activity.orders.get(i)).getType().equals("onetime")) {
-            textview1.setVisibility(8);
+            textview1.setVisibility(View.GONE);
         } else {
             textview1.setText(activity.getValidityText((Item) activity.orders.get(i)));
         }

@@ -23,7 +23,7 @@ class PurchaseFinishedListener implements IabConsumeListener {
         if (result.isFailure()) {
             Log.e("iab", (new StringBuilder("Error purchasing: ")).append(result).toString());
             Toast.makeText(activity, IabHelper.describeResponse(result.getResponse()).replaceAll(
-                "[0-9-:]", ""), 0).show();
+                "[0-9-:]", ""), Toast.LENGTH_SHORT).show();
         } else {
             Log.d("iab", "Purchase successful.");
 

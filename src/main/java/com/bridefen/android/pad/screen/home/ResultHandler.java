@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.bridefen.android.models.Score;
+import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.ErrorHandler;
 
 class ResultHandler extends Handler {
@@ -22,7 +23,7 @@ class ResultHandler extends Handler {
             break;
         case CommentFragment.MSG_SUBMIT:
             if (msg.arg1 == 200) {
-            	Toast.makeText(fragment.getActivity(), 2131034587, Toast.LENGTH_LONG).show();
+            	Toast.makeText(fragment.getActivity(), R.string.comment_sent, Toast.LENGTH_LONG).show();
                 fragment.commentInput.setText("");
                 Score score = (Score)msg.obj;
                 ((BookDetailDialog)fragment.getParentFragment()).submitRating(score.getValue().floatValue());

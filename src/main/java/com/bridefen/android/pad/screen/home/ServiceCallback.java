@@ -22,7 +22,6 @@ class ServiceCallback extends RegisterCallBackStub {
 	@Override
 	public int getCount() {
 		// The count comes from the LicenseChecker singleton.
-		int count = LicenseChecker.getInstance().getCount();
-		return count;
+		return LicenseChecker.getInstance().getCount();
 	}
 }

@@ -26,8 +26,8 @@ class ShareAuthListener
 
 	public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
 	{
-		// 0 is Toast.LENGTH_SHORT. ShareSDK may call this off the main thread.
-		Toast.makeText(this.dialog.getContext(), "授权成功", 0).show();
+		// ShareSDK may call this off the main thread.
+		Toast.makeText(this.dialog.getContext(), "授权成功", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onError(Platform platform, int action, Throwable arg2)

@@ -3,6 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.bridefen.android.ad.third.Analytics;
@@ -92,8 +94,8 @@ public class ShelfFragment extends BaseFragment {
 		this.gridView.setAdapter(this.adapter);
 		this.gridView.setNumColumns(this.getResources().getInteger(
 				R.integer.shelf_numberColunm));
-		this.gridView.setChoiceMode(0);
-		this.gridView.setSelector(new ColorDrawable(0));
+		this.gridView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
+		this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// This stops the parent from stealing touches, so the grid can scroll inside it.
 		this.gridView.getParent().requestDisallowInterceptTouchEvent(true);
 

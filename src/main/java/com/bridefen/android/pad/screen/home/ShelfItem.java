@@ -96,8 +96,7 @@ public class ShelfItem extends LinearLayout {
 		this.selected = selected;
 
 		// The book id, as a string, serves as the image cache key.
-		imageLoader.display(new StringBuilder(String.valueOf(book.getId()))
-				.toString(), book.getCover(), cover,
+		imageLoader.display(String.valueOf(book.getId()), book.getCover(), cover,
 				LayoutMetrics.getCoverWidth(), LayoutMetrics.getCoverHeight(),
 				new ShelfItemSizeListener(this));
 

@@ -108,14 +108,14 @@ public class StoreFragment extends BaseFragment {
 		// Needs adContainer, so it must run after onCreateView.
 		setupAd();
 
-		gridView = (GridView) pullToRefresh.f();
+		gridView = pullToRefresh.f();
 		pullToRefresh.a(new PullRefreshListener(this));
 
 		adapter = new BookGridAdapter(this, getActivity());
 		gridView.setAdapter(adapter);
 
 		gridView.setBackgroundColor(getActivity().getResources().getColor(android.R.color.transparent));
-		gridView.setSelector(2131230868);
+		gridView.setSelector(R.color.grid_selector);
 		gridView.setNumColumns(getResources().getInteger(R.integer.grid_column_count));
 		gridView.setVerticalSpacing(2);
 		gridView.setHorizontalSpacing(2);
@@ -158,8 +158,7 @@ public class StoreFragment extends BaseFragment {
 		super.onConfigurationChanged(newConfig);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adContainer
 				.getLayoutParams();
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		layoutParams.width = dm.widthPixels;
 		// The banner is a tenth of the width, so a 1280 px wide screen gives a 128 px banner.
 		layoutParams.height = dm.widthPixels * 1 / 10;
@@ -212,8 +211,7 @@ public class StoreFragment extends BaseFragment {
 			// 根据屏幕宽度设定广告组件宽高
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adContainer
 					.getLayoutParams();
-			DisplayMetrics dm = new DisplayMetrics();
-			dm = getResources().getDisplayMetrics();
+			DisplayMetrics dm = getResources().getDisplayMetrics();
 			layoutParams.width = dm.widthPixels;
 			layoutParams.height = dm.widthPixels * 1 / 10;
 			BannerView bannerView = new BannerView(getActivity(), getResources().getString(R.string.ad_third_key),

@@ -3,6 +3,7 @@ package com.bridefen.android.pad.screen.home;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.DownloadInstaller;
 import com.bridefen.android.pad.screen.MyApplication;
 
@@ -15,20 +16,20 @@ class SubmitClickListener implements View.OnClickListener {
 		}
 		if (MyApplication.user == null || MyApplication.user.getId() == null
 				|| MyApplication.user.getId().equals("")) {
-			Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034583), Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyApplication.application, MyApplication.application.getString(R.string.login_first), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
 		if(fragment.ratingBar.getRating()==0 && fragment.commentInput.getText().toString().trim().equals("")){
-        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034584), Toast.LENGTH_SHORT).show();
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(R.string.rate_and_write_prompt), Toast.LENGTH_SHORT).show();
         	return;
         }
         if(fragment.ratingBar.getRating()==0 && !fragment.commentInput.getText().toString().trim().equals("")){
-        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034585), Toast.LENGTH_SHORT).show();
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(R.string.rate_prompt), Toast.LENGTH_SHORT).show();
         	return;
         }
         if(fragment.ratingBar.getRating()!=0 && fragment.commentInput.getText().toString().trim().equals("")){
-        	Toast.makeText(MyApplication.application, MyApplication.application.getString(2131034586), Toast.LENGTH_SHORT).show();
+        	Toast.makeText(MyApplication.application, MyApplication.application.getString(R.string.write_prompt), Toast.LENGTH_SHORT).show();
         	return;
         }
 		fragment.hideKeyboard(v);

@@ -11,6 +11,7 @@ import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Item;
 import com.bridefen.android.models.Order;
 import com.bridefen.android.models.OrderList2;
+import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.service.PayService;
 
@@ -61,22 +62,22 @@ class UnionPayTask extends AsyncTask {
         switch (integer) {
         default:
             Toast.makeText(activity, (new StringBuilder("error-code\uFF1A")).append(integer).toString(),
-                0).show();
+                Toast.LENGTH_SHORT).show();
             break;
 
         case -1:
             Toast.makeText(activity, (new StringBuilder("code:-1;")).append(
-                activity.getString(2131034276)).toString(), 0).show();
+                activity.getString(R.string.net_info_not_available_1)).toString(), Toast.LENGTH_SHORT).show();
             break;
 
         case 5:
             Toast.makeText(activity,
-                activity.getString(2131034276), 0).show();
+                activity.getString(R.string.net_info_not_available_1), Toast.LENGTH_SHORT).show();
             break;
 
         case 6:
             Toast.makeText(activity,
-                activity.getString(2131034274), 0).show();
+                activity.getString(R.string.net_info_server_error_500), Toast.LENGTH_SHORT).show();
             break;
 
         case 0:

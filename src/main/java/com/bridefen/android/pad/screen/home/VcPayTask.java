@@ -9,6 +9,7 @@ import com.bridefen.android.exception.NetworkException;
 import com.bridefen.android.exception.ServerException;
 import com.bridefen.android.models.Item;
 import com.bridefen.android.models.VcPayStatus;
+import com.bridefen.android.pad.R;
 import com.bridefen.android.pad.screen.MyApplication;
 import com.bridefen.android.service.PayService;
 
@@ -86,43 +87,43 @@ class VcPayTask extends AsyncTask {
         switch (integer) {
         case -1:
             Toast.makeText(activity, (new StringBuilder("code:-1;")).append(
-                activity.getString(2131034276)).toString(), 0).show();
+                activity.getString(R.string.net_info_not_available_1)).toString(), Toast.LENGTH_SHORT).show();
             break;
         default:
             Toast.makeText(activity, (new StringBuilder("error-code\uFF1A")).append(integer).toString(),
-                0).show();
+                Toast.LENGTH_SHORT).show();
             break;
 
         case 1:
             activity.startFreeDownload();
             Toast.makeText(activity,
-                activity.getString(2131034522), 0).show();
+                activity.getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
             break;
 
         case 2:
             activity.sendCancelBroadcast(activity.book.getId());
             Toast.makeText(activity,
-                activity.getString(2131034529), 0).show();
+                activity.getString(R.string.pay_failed), Toast.LENGTH_SHORT).show();
             break;
 
         case 3:
             activity.sendCancelBroadcast(activity.book.getId());
             Toast.makeText(activity,
-                activity.getString(2131034526), 0).show();
+                activity.getString(R.string.vcpay_not_enough), Toast.LENGTH_SHORT).show();
             break;
 
         case 4:
-            Toast.makeText(activity, "error:NumberFormatException", 0).show();
+            Toast.makeText(activity, "error:NumberFormatException", Toast.LENGTH_SHORT).show();
             break;
 
         case 5:
             Toast.makeText(activity,
-                activity.getString(2131034276), 0).show();
+                activity.getString(R.string.net_info_not_available_1), Toast.LENGTH_SHORT).show();
             break;
 
         case 6:
             Toast.makeText(activity,
-                activity.getString(2131034274), 0).show();
+                activity.getString(R.string.net_info_server_error_500), Toast.LENGTH_SHORT).show();
             break;
         }
     }

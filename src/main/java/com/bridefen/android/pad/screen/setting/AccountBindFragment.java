@@ -89,8 +89,8 @@ public class AccountBindFragment extends BaseFragment{
                 break;
                 
                 case 9: {
-                    item.icon.setBackgroundResource(2130837640);
-                    item.label.setText(getString(2131034615));
+                    item.icon.setBackgroundResource(R.drawable.account_facebook);
+                    item.label.setText(getString(R.string.account_facebook));
                     item.toggle.setTag(9);
                 }
                 break;

@@ -23,9 +23,9 @@ public class DownloadListFragment extends BaseFragment{
     private ListView listView;
 
     /**
-     * This must equal the msg.what value that LoadThread sends (3) and that LoadHandler checks.
+     * The msg.what that LoadThread sends and that LoadHandler checks.
      */
-    private static final int MSG_LOAD_DONE = 3;
+    static final int MSG_LOAD_DONE = 3;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -20,9 +20,9 @@ class LoadHandler extends Handler {
 
 	@Override
     public void handleMessage(Message msg) {
-        // Only message 3 from LoadThread is handled. A status of 200 refreshes the list and hides
-        // the spinner; any other code is shown as an error.
-        if (msg.what == 3) {
+        // Only MSG_LOAD_DONE from LoadThread is handled. A status of 200 refreshes the list and
+        // hides the spinner; any other code is shown as an error.
+        if (msg.what == DownloadListFragment.MSG_LOAD_DONE) {
             if (msg.arg1 == 200) {
             	fragment.refreshList();
                 if (null != fragment.progressBar && fragment.progressBar.isShown()) {

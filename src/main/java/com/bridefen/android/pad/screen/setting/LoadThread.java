@@ -22,7 +22,7 @@ class LoadThread extends Thread {
 		// UI thread.
 		int ret = LicenseResult.getInstance().load(fragment.getActivity(), AppSettings.userId, true);
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = DownloadListFragment.MSG_LOAD_DONE;
 	    msg.arg1 = ret;
 		fragment.handler.sendMessage(msg);
 	}

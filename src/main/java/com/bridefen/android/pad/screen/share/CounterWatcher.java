@@ -31,8 +31,7 @@ class CounterWatcher implements TextWatcher {
     {
         // This runs before the change, so it shows the value from the previous edit.
         if (activity.remaining >= 0) {
-            activity.counterText.setText(new StringBuilder(String.valueOf(activity.remaining))
-                    .toString());
+            activity.counterText.setText(String.valueOf(activity.remaining));
         } else {
             // Negative counts are shown with an explicit minus, for example -3 when three over.
             activity.counterText.setText("-" + Math.abs(activity.remaining));
@@ -50,8 +49,7 @@ class CounterWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (activity.remaining >= 0) {
-            activity.counterText.setText(new StringBuilder(String.valueOf(activity.remaining))
-                    .toString());
+            activity.counterText.setText(String.valueOf(activity.remaining));
         } else {
             activity.counterText.setText("-" + Math.abs(activity.remaining));
         }

@@ -57,7 +57,7 @@ public class FlipAnimation extends Animation {
 	    if (percent > 0.5F) degree -= 180.0F;
 
 	    // Depth rises linearly to 155 at percent 0.5 and falls back to 0 at both ends.
-	    float z = 310.0F * (0.5F - Math.abs(percent - 0.5F));
+	    float z = DEPTH_Z * (0.5F - Math.abs(percent - 0.5F));
 
 	    Matrix matrix = transformation.getMatrix();
 	    this.camera.save();

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -126,7 +127,7 @@ public class ShareControlActivity extends FragmentActivity implements PlatformAc
         // Must run after the prefilled text is set, otherwise the first count shown would be 140
         // regardless of that text.
         remaining = maxLength - CharCounter.count(contentEdit.getText().toString());
-        counterText.setText(new StringBuilder(String.valueOf(remaining)).toString());
+        counterText.setText(String.valueOf(remaining));
         counterLabel = (TextView) findViewById(R.id.counter_label);
         progressDialog = new ProgressDialog(this);
         progressDialog.setOnKeyListener(new BackKeyListener(this));
@@ -341,7 +342,7 @@ public class ShareControlActivity extends FragmentActivity implements PlatformAc
 		if (keyCode == KeyEvent.KEYCODE_BACK && e.getAction() == KeyEvent.ACTION_UP && editMode) {
 			// first back press only hides the soft keyboard
 			if (getWindow().getAttributes().softInputMode == 0) {
-				getWindow().setSoftInputMode(2);
+				getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 				return flag;
 			} else {
 				finish();
