@@ -189,8 +189,7 @@ public class BannerView extends RelativeLayout {
 		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitMap = Bitmap.createBitmap(origin, 0, 0, width, height,
+		return Bitmap.createBitmap(origin, 0, 0, width, height,
 				matrix, true);
-		return bitMap;
 	}
 }

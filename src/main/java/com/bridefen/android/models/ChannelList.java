@@ -1,6 +1,5 @@
 package com.bridefen.android.models;
 
-import android.annotation.SuppressLint;
 
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
@@ -15,7 +14,6 @@ import com.bridefen.android.exception.ModelException;
 /**
  * Channel tree parsed from XML; depth shifts which nesting level counts as the top.
  */
-@SuppressLint("UseValueOf")
 public class ChannelList implements Serializable {
 
 	private static final long serialVersionUID = -8485330263749071272L;
@@ -102,14 +100,13 @@ public class ChannelList implements Serializable {
 		this.total = total;
 	}
 
-	@SuppressLint("UseValueOf")
 	public ChannelList copy() {
 		ChannelList result = new ChannelList();
 		List list = new ArrayList();
 		list.addAll(this.getChannels());
 		result.setChannels(list);
-		result.setTotal(new Integer(this.getTotal()).intValue());
-		result.depth = new Integer(this.depth);
+		result.setTotal(this.getTotal());
+		result.depth = this.depth;
 		return result;
 	}
 

@@ -76,8 +76,8 @@ class NewsListHandler extends DefaultHandler {
 		if ("picture".equalsIgnoreCase(localName) && tagStack.size() == 4
 				&& "news".equalsIgnoreCase(tagStack.get(2).toString())) {
 			for (int i = 0; i < attributes.getLength(); i++) {
-				if (attributes.getLocalName(i).equals("url") && (TextUtils.isEmpty(((ArticleContent)target.items.get(target.items.size() - 1)).getPictureUrl()))) {
-					((ArticleContent)target.items.get(target.items.size() - 1)).setPictureUrl(attributes.getValue(i));
+				if (attributes.getLocalName(i).equals("url") && (TextUtils.isEmpty(target.items.get(target.items.size() - 1).getPictureUrl()))) {
+					target.items.get(target.items.size() - 1).setPictureUrl(attributes.getValue(i));
 				}
 			}
 			

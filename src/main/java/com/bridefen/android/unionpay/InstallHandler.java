@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs on the installer's thread. Message 1 closes the progress dialog and offers to install the
- * APK whose path is in obj.
+ * Runs on the installer's thread. MSG_PLUGIN_READY closes the progress dialog and offers to
+ * install the APK whose path is in obj.
  */
 class InstallHandler extends Handler {
 
@@ -20,7 +20,7 @@ class InstallHandler extends Handler {
 	public void handleMessage(Message message) {
 		try{
 			switch (message.what) {
-			case 1:{
+			case UnionPayInstaller.MSG_PLUGIN_READY:{
 				installer.dismissProgress();
 				String apkFilePath = (String)message.obj;
 				installer.showInstallDialog(installer.context, apkFilePath);				

@@ -25,7 +25,7 @@ class PluginDownloadTask implements Runnable{
 		}
 				
 		Message message = new Message();
-		message.what = 1;
+		message.what = UnionPayInstaller.MSG_PLUGIN_READY;
 		message.obj = apkPath;
 		installer.handler.sendMessage(message);
 	}

@@ -24,9 +24,9 @@ import java.util.List;
 public class UnionPayInstaller {
 	
 	/**
-	 * Same value as the literal 1 that PluginDownloadTask sends and InstallHandler matches.
+	 * The message PluginDownloadTask sends and InstallHandler matches.
 	 */
-	private static final int MSG_PLUGIN_READY = 1;
+	static final int MSG_PLUGIN_READY = 1;
 	
 	ProgressDialog progressDialog = null;
 	
@@ -104,9 +104,8 @@ public class UnionPayInstaller {
 	 */
 	public static PackageInfo getArchiveInfo(Context context, String apkFilePath) {
 		PackageManager packageManager = context.getPackageManager();
-		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(
+		return packageManager.getPackageArchiveInfo(
 				apkFilePath, PackageManager.GET_META_DATA);
-		return packageInfo;
 	}
 	
 	/**

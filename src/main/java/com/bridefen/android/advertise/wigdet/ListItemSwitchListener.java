@@ -23,7 +23,7 @@ class ListItemSwitchListener implements OnIndexChangedListener
    */
   public void onIndexChanged(int lastIndex, int selectIndex)
   {
-	    ((AdItemView)this.items.get(lastIndex)).reportVisibility();
+	    this.items.get(lastIndex).reportVisibility();
 	    if(selectIndex >= 0){
 	   	 (this.items.get(selectIndex)).markVisible();
 	    }

@@ -23,7 +23,7 @@ class ListPageSwitchListener implements OnPageChangedListener
    */
   public void onPageChanged(int lastPage, int selectPage)
   {
-	    ((AdItemView)this.items.get(lastPage)).reportVisibility();
+	    this.items.get(lastPage).reportVisibility();
 	    if(selectPage >= 0){
 	   	 (this.items.get(selectPage)).markVisible();
 	    }

@@ -447,7 +447,7 @@ public class TopAutoAdView extends AdapterView<Adapter> {
         loadedViews.clear();
         loadedTimes.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View localView = (View) obtainView(i, true);
+            View localView = obtainView(i, true);
             loadedViews.addLast(localView);
             loadedTimes.addLast(Long.valueOf(0L));
         }

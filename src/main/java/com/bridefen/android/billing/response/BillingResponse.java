@@ -30,7 +30,7 @@ public class BillingResponse {
      * Starts empty rather than null.
      */
     private String message = "";
-    private int responseCode = -1;
+    private int responseCode = UNKNOWN;
 
     public int getResponseCode() {
         return this.responseCode;

@@ -21,7 +21,7 @@ class AdLoadCallback implements AdListener {
 			Log.d("OpenLayoutAD", "open ad success ... ");
 			layout.timerTask = new HideAdTask(layout);
 			layout.timer = new Timer();
-			layout.timer.schedule(layout.timerTask, 5000L);
+			layout.timer.schedule(layout.timerTask, OpenAdLayout.TIMEOUT_MS);
 		}
 	}
 

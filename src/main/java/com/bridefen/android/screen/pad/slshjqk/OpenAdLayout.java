@@ -19,9 +19,9 @@ public class OpenAdLayout extends RelativeLayout {
 	private static final String TAG = "OpenLayoutAD";
 
 	/**
-	 * Same delay as the literal 5000 in AdLoadCallback; change both together.
+	 * The delay AdLoadCallback waits for the ad before it gives up.
 	 */
-	private static final int TIMEOUT_MS = 5000; 
+	static final int TIMEOUT_MS = 5000; 
 
 	Timer timer;
 	TimerTask timerTask;
