@@ -63,6 +63,7 @@ class DownloadReceiver extends BroadcastReceiver {
 		int cancelId = intent.getIntExtra("cancel_id", -1);
 		if (cancelId > 0) {
 			dispatchToShelf(ShelfAction.cancel, cancelId);
+			dispatchToDialogs(ShelfAction.cancel, cancelId);
 		}
 
 		int pwdId = intent.getIntExtra("pwd_id", -1);

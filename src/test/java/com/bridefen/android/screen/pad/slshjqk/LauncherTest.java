@@ -275,7 +275,6 @@ public class LauncherTest {
 		waitFor(() -> list.getChildCount() > 3);
 		TextView action = (TextView) list.getChildAt(3).findViewById(R.id.download_action);
 		action.performClick();
-		action.performClick();
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
 				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
@@ -283,6 +282,27 @@ public class LauncherTest {
 		waitFor(() -> app.getString(R.string.action_ready).equals(action.getText().toString()));
 		action.performClick();
 		assertEquals(AppPaths.downloadDir + "204", shadowOf(home).getNextStartedActivity().getStringExtra("rootPath"));
+	}
+
+	/** A row's Free starts the download and turns to Cancel, which drops it; the row is Free again. */
+	@Test
+	public void downloadListRowCancelsItsDownload() throws Exception {
+		HomeActivity home = openHome();
+		ListView list = openDownloadList(home);
+		waitFor(() -> list.getChildCount() > 3);
+		TextView action = (TextView) list.getChildAt(3).findViewById(R.id.download_action);
+		action.performClick();
+		assertEquals(app.getString(R.string.action_cancel), action.getText().toString());
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedService()) != null
+				&& next[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+		assertEquals("start", next[0].getStringExtra("action"));
+		action.performClick();
+		Intent cancel = shadowOf(app).getNextStartedService();
+		assertEquals("delete", cancel.getStringExtra("action"));
+		assertEquals(204, cancel.getIntExtra("id", 0));
+		home.sendBroadcast(new Intent("down_finish").putExtra("cancel_id", 204));
+		waitFor(() -> app.getString(R.string.action_free).equals(action.getText().toString()));
 	}
 
 	/**
