@@ -387,6 +387,24 @@ public class ReaderTest {
 		assertTrue(new File(next[0].getStringExtra("IMAGE")).length() > 0);
 	}
 
+	// a code that the dialog does not know is not listed, and the rows after it keep their platforms
+	@Test
+	public void shareSkipsAnUnknownPlatformCode() throws InterruptedException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Reader.sharePlatforms = new String[] { "3", "1", "4" };
+		try {
+			reader.findViewById(R.id.vc_reader_share).performClick();
+			ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.share_linearLayout);
+			assertEquals(2, list.getAdapter().getCount());
+			list.performItemClick(null, 1, 1);
+			Intent[] next = new Intent[1];
+			waitFor(() -> (next[0] = shadowOf(reader).getNextStartedActivity()) != null);
+			assertEquals(4, next[0].getIntExtra("ID", 0));
+		} finally {
+			Reader.sharePlatforms = null;
+		}
+	}
+
 	// the shipped book's rich text selects on a long press; copy and share take the selection
 	@Test
 	public void richTextSelectsForCopyAndShare() {

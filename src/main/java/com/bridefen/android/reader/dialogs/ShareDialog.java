@@ -31,6 +31,12 @@ public class ShareDialog extends Dialog {
    */
   private List<int[]/* resourceId, stringId */> shareItems = new ArrayList<int[]>();
 
+  /**
+   * The codes of Reader.sharePlatforms that are listed, in display order; ShareImageTask reads the
+   * tapped position's code here.
+   */
+  List<String> shownPlatforms = new ArrayList<String>();
+
   ListView listView;
 
   public ShareDialog(Context context) {
@@ -41,11 +47,11 @@ public class ShareDialog extends Dialog {
     super(context, theme);
     setContentView(R.layout.share_dialog);
     setCanceledOnTouchOutside(true);
-    // Unknown platform codes are skipped, so list positions may not match the indexes in
-    // Reader.sharePlatforms.
+    // Unknown platform codes are skipped; shownPlatforms keeps the listed ones by position.
     if (Reader.sharePlatforms != null) {
       int len = Reader.sharePlatforms.length;
       for (int i = 0; i < len; i++) {
+        int listed = shareItems.size();
         switch (Integer.parseInt(Reader.sharePlatforms[i])) {
         case 1:
           // 1：微信
@@ -82,6 +88,9 @@ public class ShareDialog extends Dialog {
           break;
         default:
           break;
+        }
+        if (shareItems.size() > listed) {
+          shownPlatforms.add(Reader.sharePlatforms[i]);
         }
       }
     } else {

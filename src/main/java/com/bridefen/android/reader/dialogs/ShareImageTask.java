@@ -75,12 +75,11 @@ public class ShareImageTask extends AsyncTask {
     }
     Intent intent = new Intent();
     intent.setClass(activity, ShareActivity.class);
-    // The position indexes Reader.sharePlatforms directly; if codes were skipped in ShareDialog,
-    // the index can point to another platform or go past the array's end.
+    // The position indexes the codes that ShareDialog listed, so skipped codes shift nothing.
     switch (shareType) {
     case 0:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[0]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(0)));
       } else {
         // Fallback IDs match ShareDialog's default order: position 0 is 1, position 7 is 10.
         dialog.extras.putInt("ID", 1);
@@ -90,7 +89,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 1:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[1]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(1)));
       } else {
         dialog.extras.putInt("ID", 2);
       }
@@ -99,7 +98,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 2:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[2]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(2)));
       } else {
         dialog.extras.putInt("ID", 4);
       }
@@ -108,7 +107,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 3:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[3]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(3)));
       } else {
         dialog.extras.putInt("ID", 5);
       }
@@ -117,7 +116,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 4:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[4]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(4)));
       } else {
         dialog.extras.putInt("ID", 6);
       }
@@ -126,7 +125,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 5:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[5]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(5)));
       } else {
         dialog.extras.putInt("ID", 7);
       }
@@ -135,7 +134,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 6:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[6]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(6)));
       } else {
         dialog.extras.putInt("ID", 9);
       }
@@ -144,7 +143,7 @@ public class ShareImageTask extends AsyncTask {
       break;
     case 7:
       if (Reader.sharePlatforms != null) {
-        dialog.extras.putInt("ID", Integer.parseInt(Reader.sharePlatforms[7]));
+        dialog.extras.putInt("ID", Integer.parseInt(dialog.shownPlatforms.get(7)));
       } else {
         dialog.extras.putInt("ID", 10);
       }
