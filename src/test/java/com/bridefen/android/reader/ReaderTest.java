@@ -41,8 +41,12 @@ import com.bridefen.android.reader.common.video.PopupVideoPlayerActivity;
 import com.bridefen.android.reader.common.video.VideoView;
 import com.bridefen.android.reader.dialogs.ShareDialog;
 import com.bridefen.android.reader.layout.PageController;
+import com.bridefen.android.reader.layout.SwipeElement;
+import com.bridefen.android.reader.layout.SwipePageElement;
 import com.bridefen.android.reader.mainfile.Reader;
 import com.bridefen.android.reader.model.Caption;
+import com.bridefen.android.reader.model.ImageElement;
+import com.bridefen.android.reader.model.Page;
 import com.bridefen.android.reader.model.Region;
 import com.bridefen.android.reader.share.ShareActivity;
 import com.bridefen.android.reader.util.MediaCallback;
@@ -403,6 +407,24 @@ public class ReaderTest {
 		} finally {
 			Reader.sharePlatforms = null;
 		}
+	}
+
+	// rich text on a swipe slide shows while its slide is current, and goes with it
+	@Test
+	public void swipeSlideShowsItsRichText() {
+		ImageElement rich = new ImageElement();
+		rich.setText("<Text><Paragraph FontSize=\"24\" FontFamily=\"serif\" Foreground=\"#FF000000\">"
+				+ "<Span x=\"0\" y=\"0\" width=\"300\">S</Span></Paragraph></Text>");
+		rich.setWidth(400);
+		rich.setHeight(100);
+		Page slide = new Page();
+		slide.getImages().add(rich);
+		AbsoluteLayout layout = new AbsoluteLayout(reader);
+		SwipePageElement element = new SwipePageElement(slide, new SwipeElement(null));
+		element.showIn(reader, layout, reader.layoutData, null);
+		assertTrue(layout.getChildAt(0) instanceof MyTextView);
+		element.removeViews(reader, layout, reader.layoutData, null);
+		assertEquals(0, layout.getChildCount());
 	}
 
 	// the shipped book's rich text selects on a long press; copy and share take the selection

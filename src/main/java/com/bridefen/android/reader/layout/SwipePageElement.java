@@ -47,12 +47,12 @@ public class SwipePageElement extends PageItem {
 			return;
 		}
 		for (ImageElement text : page.getImages()) {
-			if (text.getText().trim().startsWith("<")) {
+			if (text.getText().trim().startsWith("<") && !text.getText().startsWith("<Text")) {
 				continue; // a paper tag, read by the paper's pager and lists, not shown
 			}
 			TextElement element = new TextElement(text);
 			element.showIn(context, layout, data, caption);
-			getViews().add(element.getTextView());
+			getViews().add(layout.getChildAt(layout.getChildCount() - 1)); // its text or rich text view
 		}
 		if (page.getSounds().size() > 0) {
 			Note sound = page.getSounds().get(0);
