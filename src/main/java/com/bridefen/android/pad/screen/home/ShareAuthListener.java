@@ -1,5 +1,7 @@
 package com.bridefen.android.pad.screen.home;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
@@ -11,7 +13,7 @@ import java.util.HashMap;
  * Reacts to ShareSDK authorization. Only a successful authorization gives visible feedback.
  */
 class ShareAuthListener
-	implements PlatformActionListener
+	implements PlatformActionListener, Runnable
 {
 	final ShareDialog dialog;
 
@@ -26,7 +28,12 @@ class ShareAuthListener
 
 	public void onComplete(Platform platform, int action, HashMap<String, Object> arg2)
 	{
-		// ShareSDK may call this off the main thread.
+		// ShareSDK may call this off the main thread, so the toast is shown from the main looper.
+		new Handler(Looper.getMainLooper()).post(this);
+	}
+
+	public void run()
+	{
 		Toast.makeText(this.dialog.getContext(), "授权成功", Toast.LENGTH_SHORT).show();
 	}
 
