@@ -1,6 +1,7 @@
 package com.bridefen.android.advertise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bridefen.android.ad.AdEngineService;
@@ -26,8 +28,11 @@ public class AdLayoutTest {
 
 	public static class Host extends Activity implements AdHostActivity {
 		AdService service;
+		/** The thread that asked for the service: the layout's request thread. */
+		Thread requester;
 
 		public AdService getAdService() {
+			requester = Thread.currentThread();
 			return service;
 		}
 	}
@@ -73,6 +78,16 @@ public class AdLayoutTest {
 		Intent intent = shadowOf(host).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertTrue(intent.getData().getQueryParameter("url").endsWith("/ad/7"));
+	}
+
+	@Test
+	public void removedLayoutStopsItsRequestThread() throws Exception {
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		host.service = (AdService) Robolectric.buildService(AdEngineService.class).create().get().onBind(new Intent());
+		AdLayout layout = load(host, 7, new Outcome());
+		((ViewGroup) layout.getParent()).removeView(layout);
+		host.requester.join(5000);
+		assertFalse(host.requester.isAlive());
 	}
 
 	@Test

@@ -131,6 +131,16 @@ public class AdLayout extends LinearLayout implements AdListener {
 
     }
 
+    /** A discarded layout stops its request thread and the requests it has scheduled. */
+    @Override
+    protected void onDetachedFromWindow() {
+
+        super.onDetachedFromWindow();
+
+        requestManager.shutdown();
+
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
