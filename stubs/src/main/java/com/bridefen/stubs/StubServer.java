@@ -33,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  * a priced package (fee above 0 in the data) is refused with 402 to everyone.
  *
  * Paths: user/product, user/anonymous, user/register?name&email&password, user/login?name&password,
- * user/logout, user/password?name&password, licence/check, channels?code, news?channel&offset&count,
+ * user/logout, user/password?name&old&password (401 when old is wrong), licence/check,
+ * channels?code, news?channel&offset&count,
  * news/search?keyword&offset&count, comments?id&offset&count (POST comments?id&user&score: body =
  * text; answers the score reckoned from the data's ratings and those posted),
  * books?channel&offset&count, books?user (every book: the user's download list), book?id,
@@ -88,6 +89,8 @@ public class StubServer implements HttpHandler {
 			String[] account = accounts.get(q.get("name"));
 			if (account == null) {
 				status = 410;
+			} else if (path.equals("user/password") && !account[2].equals(q.get("old"))) {
+				status = 401;
 			} else if (path.equals("user/password")) {
 				account[2] = q.get("password");
 				xml = "<r/>";

@@ -69,9 +69,10 @@ public class LicenseChecker {
 				+ "&password=" + Uri.encode(password));
 	}
 
-	public int changePassword(Context context, String name, String password) {
+	public int changePassword(Context context, String name, String oldPassword, String password) {
 		this.context = context.getApplicationContext();
-		return status("user/password?name=" + Uri.encode(name) + "&password=" + Uri.encode(password));
+		return status("user/password?name=" + Uri.encode(name) + "&old=" + Uri.encode(oldPassword)
+				+ "&password=" + Uri.encode(password));
 	}
 
 	public int logout() {

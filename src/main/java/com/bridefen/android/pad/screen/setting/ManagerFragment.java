@@ -65,8 +65,8 @@ public class ManagerFragment extends BaseFragment {
 		new CountLoadThread(this).start();
 	}
 
-	/** The server keeps one password per name: the new one replaces it. */
+	/** The server replaces the password only when the current one is right (else 401). */
 	final void changePassword(String oldPwd, String newPwd) {
-		new SaveThread(this, MyApplication.user.getName(), newPwd).start();
+		new SaveThread(this, MyApplication.user.getName(), oldPwd, newPwd).start();
 	}
 }

@@ -9,12 +9,14 @@ class SaveThread extends Thread {
 	final ManagerFragment fragment;
 	
 	private final String userName;
+	private final String oldPassword;
 	private final String password;
 	
-	SaveThread(ManagerFragment fragment, String userName, String password) {
+	SaveThread(ManagerFragment fragment, String userName, String oldPassword, String password) {
 		super();
 		this.fragment = fragment;
 		this.userName = userName;
+		this.oldPassword = oldPassword;
 		this.password = password;
 	}
 
@@ -22,7 +24,7 @@ class SaveThread extends Thread {
 	public void run() {
 		// Runs off the main thread; the status goes back as message 2, so ResultHandler updates
 		// the views on the main thread.
-		int statusCode = LicenseChecker.getInstance().changePassword(fragment.getActivity(), this.userName, this.password);
+		int statusCode = LicenseChecker.getInstance().changePassword(fragment.getActivity(), this.userName, this.oldPassword, this.password);
 		
 		Message msg = new Message();
 		msg.what = 2;

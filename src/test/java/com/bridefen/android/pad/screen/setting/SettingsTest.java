@@ -120,6 +120,14 @@ public class SettingsTest {
 		login.getView().findViewById(R.id.login_btn).performClick();
 		ManagerFragment manager = (ManagerFragment) await("manager");
 		assertEquals("bob", MyApplication.user.getName());
+		manager.oldPasswordEdit.setText("wrong1");
+		manager.newPasswordEdit.setText("secret2");
+		manager.confirmPasswordEdit.setText("secret2");
+		ShadowToast.reset();
+		manager.getView().findViewById(R.id.pwd_submit).performClick();
+		await("no such screen");
+		assertEquals(activity.getString(R.string.net_info_userpassword_error_411), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		manager.oldPasswordEdit.setText("secret1");
 		manager.newPasswordEdit.setText("secret2");
 		manager.confirmPasswordEdit.setText("secret2");
