@@ -20,7 +20,8 @@ public class BookRecordDao extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("create table T_BOOK_RECORD(ID INTEGER PRIMARY KEY, STATUS INTEGER, USER TEXT)");
+		// ID is not the rowid, so a replaced record takes a new rowid and getCurrentUser finds it.
+		db.execSQL("create table T_BOOK_RECORD(ID INTEGER UNIQUE, STATUS INTEGER, USER TEXT)");
 	}
 
 	@Override

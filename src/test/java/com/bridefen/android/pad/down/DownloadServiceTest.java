@@ -145,6 +145,15 @@ public class DownloadServiceTest {
 		assertEquals(1, MyApplication.books.size());
 	}
 
+	/** The latest record's user is the current one, whatever the book ids. */
+	@Test
+	public void latestRecordGivesTheCurrentUser() {
+		BookRecordDao records = new BookRecordDao(app);
+		records.saveRecord(205, 0, "7");
+		records.saveRecord(201, 0, "8");
+		assertEquals("8", records.getCurrentUser());
+	}
+
 	@Test
 	public void serverErrorPausesWithReason() throws Exception {
 		DownloadService.start(app, book("packages/missing.zip"), 17);
