@@ -6,9 +6,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 /**
- * Listens only for a completed authorisation; errors and cancels are ignored.
+ * Listens only for a completed authorisation, which may arrive off the main thread; errors and
+ * cancels are ignored.
  */
-class PlatformAuthListener implements PlatformActionListener{
+class PlatformAuthListener implements PlatformActionListener, Runnable{
 	final ShareButtonListener parentListener;
 	PlatformAuthListener(ShareButtonListener listener){
 		parentListener = listener;
@@ -22,6 +23,11 @@ class PlatformAuthListener implements PlatformActionListener{
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void onComplete(Platform platform, int action, HashMap res) {
+		parentListener.activity.runOnUiThread(this);
+	}
+
+	@Override
+	public void run() {
 		parentListener.activity.refreshBinding();
 	}
 	
